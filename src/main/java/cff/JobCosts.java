@@ -1,0 +1,9 @@
+package cff;
+
+/**
+ * Has no fields or methods.
+ */
+public class JobCosts {
+
+	
+}

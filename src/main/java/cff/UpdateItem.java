@@ -1,0 +1,147 @@
+package cff;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Reprices rows of MYPROJECTS whose CD equals T1 and CR equals D1, moving them to T2 and D2, then
+ * copies each affected item's new PRATE to every row with the same ITEM.
+ */
+public class UpdateItem {
+
+	
+	public static Connection getConnection() throws Exception
+	{
+		/*	i/p :(1)Name of the jdbc driver
+		    	  (2)db Name,userName,password
+		    
+		       o/p:get your db connection
+		       
+		*/
+
+		String driver="org.apache.derby.jdbc.EmbeddedDriver";
+		// The driver does not recognise the misspelled "craete" attribute, so the Costs database
+		// is not created here and must already exist.
+		String url="jdbc:derby:Costs;craete=true;user=app;password=app;";
+		Class.forName(driver);
+		Connection conn=DriverManager.getConnection(url);
+		return conn;
+	}
+	
+public UpdateItem (String T1, double D1, String T2, double D2)
+{
+	 
+	 ResultSet rs=null;
+	 Connection conn=null;
+	 PreparedStatement pstmt=null;
+	 int rt =0;
+	 double r=0;
+	 
+	  try
+	  {
+	  conn=getConnection();
+	  String query="select * from MYPROJECTS";
+	  pstmt=conn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
+	  rs=pstmt.executeQuery();
+	  
+	  while (rs.next())
+	  {
+	   // Counts rows so later passes can use absolute positioning; rt stays 0 on an empty table
+	   // and no update runs.
+	   rt++;
+	  }
+	  
+	    Vector v = new Vector();
+	    
+	
+	  for(int y =1; y <= rt; y++)
+	  {      
+	   rs.absolute(y);
+	          
+	  int op = 0;
+	        
+	   // Exact double equality: a CR stored with rounding differences from D1 is not matched.
+	   if(rs.getString("CD").equals(T1) && rs.getDouble("CR") == D1)
+	   {  
+	    for(int z =0; z < v.size(); z++)
+	    {
+	     if (rs.getString("ITEM").equals(v.elementAt(z))) { op = op +1;}
+	    }
+	    // Records each matched ITEM once, so v holds the distinct items whose rate changed.
+	    if (op == 0){v.addElement(rs.getString("ITEM"));}     
+	       
+	    rs.updateString("CD", T2); 
+	    rs.updateDouble("CR",D2);
+	    // Rate delta scales with CQ/QTY; e.g. CQ 2, QTY 4, D1 10, D2 14 gives 2*4/4 = 2 added to
+	    // PRATE. A QTY of 0 yields an infinite or NaN rate.
+	    double r2 = ((rs.getDouble("CQ"))*(D2-D1)/(rs.getDouble("QTY")));
+	    r=((rs.getDouble("PRATE"))+r2);
+	    rs.updateDouble("PRATE", r);
+	    rs.updateRow();
+	    rs.moveToCurrentRow();
+	   
+	     } // if
+	    } // For y
+	      
+	  System.out.println(v);
+	     
+	   for(int y =1; y <= rt; y++)
+	   {
+	    
+	    rs.absolute(y);
+	    
+	    String T3 = "";
+	    
+	    for(int z =0; z < v.size(); z++)
+	    {
+	    	if((rs.getString("ITEM")).equals(v.elementAt(z)) && rs.getString("CD").equals(T2) && (rs.getDouble("CR") == D2))
+	        {    
+	    		
+	    		double r2 = ((rs.getDouble("CQ"))*(D2-D1)/(rs.getDouble("QTY")));
+	    		r=(rs.getDouble("PRATE"));
+	    		T3 = rs.getString("Item");
+	    		System.out.println("new rate for" + T3 + " = " + r);
+	        } //if
+	    	
+	    	// Runs for every z even when no match set T3, and then compares items against an empty
+	    	// T3.
+	    	for(int y2 =1; y2 <= rt; y2++)  
+	    	   {  
+	    		rs.absolute(y2);    		    
+	    		if (rs.getString("item").equals(T3))
+	    			{ 
+	    			
+	    			rs.updateDouble("PRATE", r);
+	    			rs.updateRow();
+	    			rs.moveToCurrentRow();
+	    			    			
+	    			} //if
+	    		    }//For y2
+	    		
+	    	} //For z
+	     }//for y
+	    }//try
+	  catch(Exception e)
+	  {
+	   e.printStackTrace();
+	  }
+	  finally
+	  {
+	   try
+	   {
+	    // A failed connection leaves rs null, so this close throws NullPointerException.
+	    rs.close();
+	    pstmt.close();
+	    conn.close();
+	   }
+	   catch(SQLException e){
+	    e.printStackTrace();
+		}
+  	  }  
+	}
+	
+}

@@ -1,0 +1,87 @@
+package cff;
+
+import java.io.File;
+import java.io.IOException;
+
+import javax.swing.JTable;
+
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
+
+/**
+ * Exports a material price table (ID, Description, Unit, Price) to an Excel file at Project.
+ */
+public class WriteMatRate {
+
+public WriteMatRate (JTable TBL, String Project) throws IOException, WriteException 
+{
+  WritableWorkbook workbook = Workbook.createWorkbook(new File(Project));
+  WritableSheet sheet = workbook.createSheet("First Sheet", 1);
+  
+  // add a cell to the workbook
+  Label label = new Label(0, 0, "ID");
+  sheet.addCell(label);
+  label = new Label(1, 0, "Description");
+  sheet.addCell(label);
+  label = new Label(2, 0, "Unit");
+  sheet.addCell(label);
+  label = new Label(3, 0, "Price");
+  sheet.addCell(label);  
+  
+    //Set column width
+    sheet.setColumnView(0, 5);
+    sheet.setColumnView(1, 30);
+    sheet.setColumnView(2, 10);
+    sheet.setColumnView(3, 10);
+    
+
+    jxl.write.Number number = new jxl.write.Number(3, 4, 3);
+  // All table rows are exported; sheet row i holds table row i-1.
+  for (int i=1; i<=TBL.getRowCount();i++)
+  {
+	  int x = Integer.parseInt(TBL.getValueAt(i-1,0).toString().substring(1));
+	  
+	  number = new jxl.write.Number(0, i, x);
+      sheet.addCell(number);
+      String A = TBL.getValueAt(i-1,1).toString();
+      // The first two characters of each description are always dropped.
+      A=A.substring(2);
+      label = new Label(1,i, A);
+      sheet.addCell(label);      
+      
+      label = new Label(2,i, TBL.getValueAt(i-1,2).toString());
+      sheet.addCell(label);
+      
+      // The first two characters of the price text are dropped, then commas are removed before
+      // parsing.
+      String rt = "1,2"; String rt0 = TBL.getValueAt(i-1,3).toString().substring(2);
+  
+  char q = rt.charAt(1); 	  rt="";
+  
+  for (int c=0; c<rt0.length();c++)
+  { if (rt0.charAt(c)==q) continue; rt = rt+rt0.charAt(c);}    
+
+   // Any character other than digits, sign, point or exponent makes this throw.
+   Double x2 = Double.parseDouble(rt);
+   
+   number = new jxl.write.Number(3, i, x2);
+   sheet.addCell(number);
+    
+  }//For loop for rows
+	    
+	    workbook.write();
+	    workbook.close();
+    }      
+    
+
+  public static void main(String[] args) throws IOException, WriteException 
+  
+ {
+  }
+
+			
+
+}

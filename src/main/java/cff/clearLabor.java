@@ -1,0 +1,11 @@
+package cff;
+
+/**
+ * Has only an empty constructor.
+ */
+public class clearLabor {
+
+ public clearLabor() {
+ }
+
+}

@@ -1,0 +1,57 @@
+package cff;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * Creating an instance deletes every row of MYPROJECTS, so the project list built from it becomes
+ * empty.
+ */
+public class clearProjects {
+
+ public static Connection getConnection() throws Exception {
+    String driver = "org.apache.derby.jdbc.EmbeddedDriver";
+    String url = "jdbc:derby:Costs;create=true;user=app;password=app;";
+    Class.forName(driver);
+    Connection conn = DriverManager.getConnection(url);
+    return conn;
+   }
+
+ public clearProjects() {
+   ResultSet rs = null; Connection conn = null; 
+   PreparedStatement pstmt = null;
+   int Actv[] = {1,2,3};
+   String Desc[]={"Excavator","Concrete Mixer","Loader"};
+   int rt = 0;
+   for (int i=0; i<=2; i++) {
+    System.out.println(Actv[i]+","+Desc[i]); 
+   };
+     try {
+         conn = getConnection();
+         String query = "select * from MYPROJECTS";
+         pstmt = conn.prepareStatement(query,ResultSet.TYPE_SCROLL_SENSITIVE,ResultSet.CONCUR_UPDATABLE);
+         rs = pstmt.executeQuery();
+         while (rs.next()) {
+          rt++;}
+         // Rows are deleted by position from 1 up to the row count taken before the loop.
+         for (int i = 1; i <= rt; i++) {
+             rs.absolute(i); rs.deleteRow();
+             }
+     } catch (Exception e) {
+           e.printStackTrace();
+      } finally {
+           try {
+             rs.close(); pstmt.close(); conn.close();
+           } catch (SQLException ex) {
+           ex.printStackTrace();
+           }
+         }
+ }
+
+ public static void main(String[] args) {
+  new clearProjects();
+ }
+}
