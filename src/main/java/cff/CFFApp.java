@@ -2,6 +2,12 @@ package cff;
 
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.io.InputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Scanner;
 
 import org.jdesktop.application.Application;
 import org.jdesktop.application.SingleFrameApplication;
@@ -27,6 +33,32 @@ public class CFFApp extends SingleFrameApplication
     }
 
     /**
+     * Creates the tables of schema.sql in the Costs database of the current folder, and the
+     * licence row of VISTA, unless VISTA is there already; a later start keeps the data.
+     */
+    static void createDatabase() throws Exception {
+        Class.forName("org.apache.derby.jdbc.EmbeddedDriver");
+        Connection conn = DriverManager.getConnection("jdbc:derby:Costs;create=true;user=app;password=app;");
+        try {
+            ResultSet tables = conn.getMetaData().getTables(null, "APP", "VISTA", null);
+            boolean created = tables.next();
+            tables.close();
+            if (created)
+                return;
+            InputStream in = CFFApp.class.getResourceAsStream("schema.sql");
+            String script = new Scanner(in, "UTF-8").useDelimiter("\\A").next().replaceAll("(?m)^--.*$", "");
+            in.close();
+            Statement st = conn.createStatement();
+            for (String sql : script.split(";"))
+                if (sql.trim().length() > 0)
+                    st.executeUpdate(sql);
+            st.close();
+        } finally {
+            conn.close();
+        }
+    }
+
+    /**
      * The splash screen and both checks run before launch, so they block startup. Any exception
      * thrown by launch ends the program with exit status 0 after a beep.
      */
@@ -38,6 +70,11 @@ public class CFFApp extends SingleFrameApplication
         // The splash screen is shown for 2000 ms.
         splashScreen.open(2000);
 
+        try {
+            createDatabase();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         new CheckStatus();
         new FreeTrial();
         try
