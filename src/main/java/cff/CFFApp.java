@@ -1,5 +1,6 @@
 package cff;
 
+import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.io.InputStream;
@@ -18,6 +19,14 @@ public class CFFApp extends SingleFrameApplication
     @Override
     protected void startup()
     {
+        // The trial check: an unregistered copy opens no window once its 30 days are over.
+        if (!CheckStatus.status && FreeTrial.FreePeriod > 30)
+        {
+            new MsgBox(new Frame(), "La période d'essai est terminée. Pour acheter le programme : "
+                    + Affiliates.testReadEnum(), true);
+            exit();
+            return;
+        }
         show(new CFFView(this));
 
     }
