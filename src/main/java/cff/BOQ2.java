@@ -369,11 +369,11 @@ public class BOQ2 {
 				        
 						  
 				     		// Each CostNew.LTable5 call builds a new table; its first cell equal
-				     		// to "S1" turns buttons 10, 12 and 13 off, otherwise they are turned
-				     		// on.
-				     		if(CostNew.LTable5(tile,FF)!=null){
+				     		// to "S1" turns buttons 10, 12 and 13 off, otherwise (an item with
+				     		// no cost lines too) they are turned on.
+				     		{
 						        
-						        if(!(CostNew.LTable5(tile,FF).getValueAt(0, 0).equals("S1"))){
+						        if(CostNew.LTable5(tile,FF)==null || !(CostNew.LTable5(tile,FF).getValueAt(0, 0).equals("S1"))){
 						        
 							        	CFFView.jButton10.setEnabled(true);
 							            CFFView.jButton12.setEnabled(true);

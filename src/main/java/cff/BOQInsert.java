@@ -132,11 +132,11 @@ public class BOQInsert
                 {
 
                     rs.absolute(i);
-                    // The re flag keeps only the first matching row. M2 is one less than that
-                    // row's position, which is the slot the item is moved into.
+                    // The re flag keeps only the first matching row. Its position is the slot the
+                    // new item is moved into, before the selected item.
                     if (rs.getString("PTITLE").equals(tl) && rs.getString("Item").equals(BOQ2.Mat) && re == 0)
                     {
-                        M2 = i - 1;
+                        M2 = i;
                         re++;
                     }
                 }

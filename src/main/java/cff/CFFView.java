@@ -77,6 +77,7 @@ public class CFFView extends FrameView {
     public static JButton jButton10 = new JButton();
     public static JButton jButton12 = new JButton();
     public static JButton jButton13 = new JButton();
+    static JButton jButton11 = new JButton();
     public static JTextField jTextField1 = new JTextField();
     public static JTextField jTextField2 = new JTextField();
     public static JTextField jTextField3 = new JTextField();
@@ -400,7 +401,6 @@ public class CFFView extends FrameView {
         jLabel5 = new JLabel();
         jLabel6 = new JLabel();
         jLabel7 = new JLabel();
-        jButton11 = new JButton();
         menuBar = new javax.swing.JMenuBar();
         fileMenu = new JMenu();
         ratesMenu = new JMenu();
@@ -663,6 +663,5 @@ public class CFFView extends FrameView {
     private JLabel jLabel5;
     private JLabel jLabel6;
     private JLabel jLabel7;
-    private JButton jButton11;
     // End of variables declaration
 }

@@ -1,0 +1,289 @@
+package cff;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.io.File;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import jxl.Sheet;
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The main window as CFFApp.main builds it, on a database that holds project "Villa". */
+public class CFFViewTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        TestSupport.freshDatabase();
+        villa();
+        CFFApp.main(new String[0]);
+        for (int i = 0; i < 200 && !CFFView.jToolBar1.isShowing(); i++)
+            Thread.sleep(50);
+        assertTrue(CFFView.jToolBar1.isShowing());
+    }
+
+    static void villa() throws Exception {
+        String[][] items = {{"Excavation", "m3", "120"}, {"Concrete", "m3", "40"}, {"Brickwork", "m2", "300"}};
+        for (int i = 0; i < items.length; i++)
+            TestSupport.sql("INSERT INTO MYPROJECTS (P, PTITLE, ITEM, PUNIT, QTY) VALUES (?, 'Villa', ?, ?, ?)",
+                    i + 1, items[i][0], items[i][1], Double.valueOf(items[i][2]));
+    }
+
+    /** Each test starts from Villa alone, opened through its Open menu item. */
+    @Before
+    public void openVilla() throws Exception {
+        TestSupport.sql("DELETE FROM MYPROJECTS");
+        TestSupport.sql("DELETE FROM LABOR2");
+        TestSupport.sql("DELETE FROM MATERIAL1");
+        TestSupport.sql("DELETE FROM SUBC");
+        villa();
+        item(CFFView.jMenu1, "Villa").doClick();
+    }
+
+    static JMenuItem item(javax.swing.JMenu menu, String text) {
+        for (int i = 0; i < menu.getItemCount(); i++)
+            if (menu.getItem(i) != null && menu.getItem(i).getText().equals(text))
+                return menu.getItem(i);
+        return null;
+    }
+
+    static JTable boq() {
+        return (JTable) CFFView.jScrollPane2.getViewport().getView();
+    }
+
+    static List<String> items() {
+        List<String> out = new java.util.ArrayList<String>();
+        for (int i = 0; i < boq().getRowCount() - 1; i++)
+            out.add(boq().getValueAt(i, 1).toString().trim());
+        return out;
+    }
+
+    static void tool(int index) {
+        ((JButton) CFFView.jToolBar1.getComponent(index)).doClick();
+    }
+
+    static void select(JTable t, int row) {
+        t.setRowSelectionInterval(row, row);
+    }
+
+    static void fields(String d, String u, String q) {
+        CFFView.jTextField1.setText(d);
+        CFFView.jTextField2.setText(u);
+        CFFView.jTextField3.setText(q);
+    }
+
+    static File sheet(String name, String[][] rows) throws Exception {
+        File f = new File(name).getAbsoluteFile();
+        WritableWorkbook w = Workbook.createWorkbook(f);
+        WritableSheet s = w.createSheet("BOQ", 0);
+        for (int i = 0; i < rows.length; i++)
+            for (int j = 0; j < rows[i].length; j++)
+                s.addCell(new Label(j, i, rows[i][j]));
+        w.write();
+        w.close();
+        return f;
+    }
+
+    /** Types a name into the next input dialog and presses OK. */
+    static void type(final String name) {
+        TestSupport.whenShowing(Window.class, new TestSupport.Hand() {
+            boolean wants(Window w) {
+                return TestSupport.find(w, JOptionPane.class) != null;
+            }
+
+            void act(Window w) {
+                ((JTextField) TestSupport.find(w, JTextField.class)).setText(name);
+                for (JButton b : TestSupport.buttons(w))
+                    if (b.getText().equals("OK"))
+                        b.doClick();
+            }
+        });
+    }
+
+    @Test
+    public void openingAProjectShowsItsItemsAndTotals() throws Exception {
+        TestSupport.sql("UPDATE MYPROJECTS SET PRATE = 10 WHERE ITEM = 'Concrete'");
+        item(CFFView.jMenu1, "Villa").doClick();
+        assertEquals("[Excavation, Concrete, Brickwork]", items().toString());
+        assertEquals("400.00", CFFView.TCost.getText());
+        assertEquals("400.00", CFFView.TCont.getText());
+        assertTrue(CFFView.jToolBar1.getComponent(11).isEnabled());
+        assertFalse(CFFView.jToolBar1.getComponent(20).isEnabled());
+        select(boq(), 1);
+        assertTrue(CFFView.jToolBar1.getComponent(20).isEnabled());
+    }
+
+    @Test
+    public void aNewProjectComesFromAnExcelBillAndJoinsBothMenus() throws Exception {
+        File f = sheet("house.xls", new String[][] {{"No", "Description", "Unit", "Qty"}, {"1", "Roof", "m2", "80"},
+                {"2", "Doors", "nr", "6"}, {"", "Total", "", ""}});
+        type("House");
+        TestSupport.choose(f);
+        tool(0);
+        assertEquals("Projet: House", CFFView.jLabel1.getText());
+        assertEquals("[Roof, Doors]", items().toString());
+        assertNotNull(item(CFFView.jMenu1, "House"));
+        assertNotNull(item(CFFView.jMenu2, "House"));
+
+        File bad = sheet("bad.xls", new String[][] {{"No", "Description", "Unit", "Qty"}, {"1", "Roof", "", "80"},
+                {"", "Total", "", ""}});
+        type("Shed");
+        TestSupport.choose(bad);
+        tool(0);
+        assertTrue(TestSupport.messages().get(0).startsWith("Excell Cell C2 is empty."));
+        assertNull(item(CFFView.jMenu1, "Shed"));
+        assertTrue(TestSupport.rows("SELECT * FROM MYPROJECTS WHERE PTITLE = ?", "Shed").isEmpty());
+    }
+
+    @Test
+    public void deletingAProjectAfterYesTakesItFromBothMenus() throws Exception {
+        TestSupport.sql("INSERT INTO MYPROJECTS (P, PTITLE, ITEM, PUNIT, QTY) VALUES (9, 'Old', 'Wall', 'm2', 5)");
+        CFFView.addProject("Old");
+        TestSupport.answer(false);
+        item(CFFView.jMenu2, "Old").doClick();
+        assertNotNull(item(CFFView.jMenu1, "Old"));
+        TestSupport.answer(true);
+        item(CFFView.jMenu2, "Old").doClick();
+        assertNull(item(CFFView.jMenu1, "Old"));
+        assertNull(item(CFFView.jMenu2, "Old"));
+        assertTrue(TestSupport.rows("SELECT * FROM MYPROJECTS WHERE PTITLE = 'Old'").isEmpty());
+        assertEquals(3, TestSupport.rows("SELECT * FROM MYPROJECTS WHERE PTITLE = 'Villa'").size());
+    }
+
+    @Test
+    public void theBillIsEditedThroughTheToolbar() throws Exception {
+        fields("Plaster", "m2", "");
+        tool(11);
+        assertTrue(TestSupport.messages().get(0).startsWith("Pas de données à sauvegarder."));
+        fields("Plaster", "m2", "250");
+        tool(11);
+        assertEquals("[Excavation, Concrete, Brickwork, Plaster]", items().toString());
+
+        select(boq(), 1);
+        fields("Formwork", "m2", "90");
+        tool(22);
+        assertEquals("[Excavation, Formwork, Concrete, Brickwork, Plaster]", items().toString());
+
+        select(boq(), 2);
+        tool(20);
+        assertEquals("Concrete", CFFView.jTextField1.getText());
+        assertTrue(CFFView.jButton1.isVisible());
+        CFFView.jTextField1.setText("Mass concrete");
+        CFFView.jButton1.doClick();
+        assertEquals("[Excavation, Formwork, Mass concrete, Brickwork, Plaster]", items().toString());
+        assertFalse(CFFView.jButton1.isVisible());
+
+        select(boq(), 3);
+        tool(15);
+        assertEquals("[Excavation, Formwork, Brickwork, Mass concrete, Plaster]", items().toString());
+        select(boq(), 0);
+        tool(16);
+        assertEquals("[Formwork, Excavation, Brickwork, Mass concrete, Plaster]", items().toString());
+
+        select(boq(), 4);
+        TestSupport.answer(true);
+        tool(24);
+        assertEquals("[Formwork, Excavation, Brickwork, Mass concrete]", items().toString());
+    }
+
+    @Test
+    public void thePricedBillAndAPackageAreWrittenToExcel() throws Exception {
+        TestSupport.sql("INSERT INTO MYPROJECTS (P, PTITLE, ITEM, PUNIT, QTY, COSTID, CD, CQ, CR) "
+                + "VALUES (4, 'Villa', 'Brickwork', 'm2', 300, 'S', 'Builders Ltd', 300, 8)");
+        TestSupport.sql("UPDATE MYPROJECTS SET PRATE = 2.5 WHERE ITEM = 'Excavation'");
+        TestSupport.sql("UPDATE MYPROJECTS SET PRATE = 8 WHERE ITEM = 'Brickwork'");
+        item(CFFView.jMenu1, "Villa").doClick();
+        File f = new File("priced.xls").getAbsoluteFile();
+        TestSupport.choose(f);
+        tool(28);
+        Sheet s = Workbook.getWorkbook(f).getSheet(0);
+        assertEquals("Excavation", s.getCell(1, 1).getContents());
+        assertEquals(300.0, Double.parseDouble(s.getCell(5, 1).getContents()), 0.001);
+        assertEquals(2700.0, Double.parseDouble(s.getCell(5, 4).getContents().replace(",", "")), 0.001);
+
+        File p = new File("package.xls").getAbsoluteFile();
+        TestSupport.choose(p);
+        CFFView.Package("Builders Ltd").doClick();
+        Sheet ps = Workbook.getWorkbook(p).getSheet(0);
+        assertEquals("Brickwork", ps.getCell(1, 1).getContents());
+        assertEquals(300.0, Double.parseDouble(ps.getCell(3, 1).getContents()), 0.001);
+    }
+
+    static JTable list(javax.swing.JScrollPane pane) {
+        return (JTable) pane.getViewport().getView();
+    }
+
+    static JTable costs() {
+        return (JTable) CFFView.jScrollPane5.getViewport().getView();
+    }
+
+    /** Picks cost line row, opens its quantity, types q and presses Enter. */
+    static void quantity(int row, String q, Component button) {
+        select(costs(), row);
+        ((JButton) button).doClick();
+        CFFView.cqty.setText(q);
+        CFFView.cqty.postActionEvent();
+    }
+
+    @Test
+    public void anItemIsCostedFromLabourAndMaterialLines() throws Exception {
+        TestSupport.sql("INSERT INTO LABOR2 (ID, DS, LRATE) VALUES (1, 'Mason', 10)");
+        TestSupport.sql("INSERT INTO MATERIAL1 (MID, MDES, UNIT, MRATE) VALUES (1, 'Cement', ' bag', 5)");
+        item(CFFView.jMenu1, "Villa").doClick();
+        select(boq(), 1);
+        select(list(CFFView.jScrollPane1), 0);
+        select(list(CFFView.jScrollPane4), 0);
+        CFFView.jButton10.doClick();
+        assertEquals(3, costs().getRowCount());
+        quantity(0, "80", CFFView.jButton12);
+        quantity(1, "40", CFFView.jButton12);
+        // (80 h x 10 + 40 bags x 5) / 40 m3 = 25 a m3, 1000 for the item
+        assertEquals("25.00", boq().getValueAt(1, 4).toString().trim());
+        assertEquals("1,000.00", CFFView.TCost.getText());
+
+        select(costs(), 0);
+        CFFView.jButton13.doClick();
+        assertEquals(2, costs().getRowCount());
+        assertEquals("200.00", CFFView.TCost.getText());
+
+        select(costs(), 0);
+        JTable users = (JTable) CFFView.jScrollPane7.getViewport().getView();
+        assertEquals("Concrete", users.getValueAt(0, 1).toString().trim());
+    }
+
+    @Test
+    public void aSubletItemTakesItsSubcontractorsRateAndNoOwnCosts() throws Exception {
+        TestSupport.sql("INSERT INTO SUBC (ID, SUBCON, PROJECT) VALUES (1, 'Builders Ltd', 'Villa')");
+        TestSupport.sql("INSERT INTO LABOR2 (ID, DS, LRATE) VALUES (1, 'Mason', 10)");
+        item(CFFView.jMenu1, "Villa").doClick();
+        select(boq(), 2);
+        select(list(CFFView.jScrollPane6), 0);
+        CFFView.jButton10.doClick();
+        select(boq(), 1);
+        select(boq(), 2);
+        assertEquals("S1", costs().getValueAt(0, 0));
+        assertFalse(CFFView.jButton12.isEnabled());
+        quantity(0, "12", CFFView.jButton11);
+        assertEquals("12.00", boq().getValueAt(2, 4).toString().trim());
+        assertEquals("3,600.00", CFFView.TCost.getText());
+
+        select(list(CFFView.jScrollPane1), 0);
+        CostNew.LTable5("Villa", "Brickwork");
+        assertTrue(TestSupport.messages().get(0).contains("is sublet to a Subcontractor"));
+        assertEquals(1, TestSupport.rows("SELECT * FROM MYPROJECTS WHERE ITEM = 'Brickwork' AND CD <> ''").size());
+    }
+}
