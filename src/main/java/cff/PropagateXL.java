@@ -112,17 +112,18 @@ public class PropagateXL
                          if(rs.getDouble("CR") == newRate){
                              pr = rs .getDouble("PRATE");
                              item = rs.getString("Item");
-                             System.out.println("new rate for" + item + " = " + pr); } } }
+                             System.out.println("new rate for" + item + " = " + pr);
 
-                // This loop moves the cursor, so any row read after it must be repositioned with
-                // absolute().
+                // Runs only for a changed row of the item; it moves the cursor, so row v is
+                // positioned again after it.
                 for(int k=1;k<=rt;k++){
                     rs.absolute(k);
                     if(rs.getString("item").equals(item)){
                         rs.updateDouble("PRATE",pr);
                         rs.updateRow();
                         rs.moveToCurrentRow();
-                        } } } } }
+                        } }
+                    rs.absolute(v); } } } } } }
 
         catch(Exception e)
         {
