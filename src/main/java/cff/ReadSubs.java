@@ -26,12 +26,12 @@ public class ReadSubs {
             int SheetCol= sheet.getColumns(); 
             int SheetRow1=sheet.getRows();
             // SheetRow counts the rows that take part; row 0 is the header and every loop below
-            // starts at 1. It drops to SheetRow1-1 only when the last row's column A is empty,
-            // otherwise it stays 1 and no data row is checked or imported.
+            // starts at 1. A last row whose column A is empty (the total of an export) is left out.
             int SheetRow=1;
             if (sheet.getCell(0, SheetRow1-1).getContents().isEmpty())
               
               SheetRow=SheetRow1-1;  
+            else SheetRow=SheetRow1;
             
             
            
