@@ -299,7 +299,8 @@ public class OverHeads extends javax.swing.JFrame {
         jScrollPane1.setViewportView(Ltable1);
         jScrollPane1.getViewport().setBackground(new java.awt.Color(255, 255, 255));
 
-        jLabel1.setText("Frais généraux, risques et bénéfice, en pourcentage du coût des travaux.");
+        jLabel1.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 12));
+        jLabel1.setText("Frais généraux et bénéfice, en pourcentage du coût des travaux.");
         jLabel1.setName("jLabel1"); // NOI18N
 
         javax.swing.ActionMap actionMap = org.jdesktop.application.Application.getInstance(cff.CFFApp.class).getContext().getActionMap(OverHeads.class, this);
