@@ -154,7 +154,7 @@ public class XProjects {
        CFFView.jToolBar1.getComponent(22).setEnabled(false);
        CFFView.jToolBar1.getComponent(24).setEnabled(false);
        CFFView.jToolBar1.getComponent(28).setEnabled(true);
-       CFFView.jobc=BOQ2.jobc1+SubCons.jobc2;CFFView.TCost.setText(CFFView.formatter0.format(CFFView.jobc));
+       CFFView.jobc=BOQ2.jobc1;CFFView.TCost.setText(CFFView.formatter0.format(CFFView.jobc));
        // The contract price adds the overhead percentage to the job cost: with OH2 = 10 and jobc =
        // 1000 it gives 1100.
        double Conprix=(1+OverHeads.OH2/100)*CFFView.jobc;

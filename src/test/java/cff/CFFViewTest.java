@@ -125,6 +125,16 @@ public class CFFViewTest {
         assertFalse(CFFView.jToolBar1.getComponent(20).isEnabled());
         select(boq(), 1);
         assertTrue(CFFView.jToolBar1.getComponent(20).isEnabled());
+
+        // The project list opens it too, with the same totals when an item is sublet.
+        TestSupport.sql("INSERT INTO MYPROJECTS (P, PTITLE, ITEM, PUNIT, QTY, COSTID, CD, CQ, CR, PRATE) "
+                + "VALUES (4, 'Villa', 'Brickwork', 'm2', 300, 'S', 'Builders Ltd', 300, 1, 1)");
+        TestSupport.sql("INSERT INTO SUBC (ID, SUBCON, PROJECT) VALUES (1, 'Builders Ltd', 'Villa')");
+        TestSupport.sql("UPDATE MYPROJECTS SET PRATE = 1 WHERE ITEM = 'Brickwork'");
+        CFFView.tile = "";
+        select(list(CFFView.jScrollPane8), 0);
+        assertEquals("Villa", CFFView.tile);
+        assertEquals("700.00", CFFView.TCost.getText());
     }
 
     @Test
