@@ -129,6 +129,11 @@ public class ReadLabRate {
             rs.updateString("DS", ds);
             rs.updateDouble("LRATE", rate);
 
+                // The description is collected as the cost code, which PropagateXL matches against
+                // the CD column of MYPROJECTS.
+                names.addElement(ds);
+                rates.addElement(rate);
+
             rs.insertRow();
             rs.moveToCurrentRow();
 

@@ -42,9 +42,9 @@ public class ReadPlantRate {
                 Cell test2 = sheet.getCell(t, t1);
                 if (test2.getContents().isEmpty()) {
                     Frame f = new Frame();
-                    String[] st = {"", "A", "B"};
+                    String[] st = {"", "B", "C"};
                     String[] dsk = {"", "Description ", "'Unit'"};
-                    MsgBox mg = new MsgBox(f, "Excell Cell " + st[t] + "" + t1 + " is empty. " + dsk[t] + " can not be blank. Refere to Help for Proper formatting of Excel source files", false);
+                    MsgBox mg = new MsgBox(f, "Excell Cell " + st[t] + "" + (t1 + 1) + " is empty. " + dsk[t] + " can not be blank. Refere to Help for Proper formatting of Excel source files", false);
                     return;
                 }
             }
@@ -80,7 +80,7 @@ public class ReadPlantRate {
                 t2++;
             } catch (Exception e) {
                 Frame f = new Frame();
-                MsgBox mg = new MsgBox(f, "Invalid Number at Cell D" + (t2 + 1) + ". Refer to Help for Proper formatting of Excel source files", false);
+                MsgBox mg = new MsgBox(f, "Invalid Number at Cell C" + (t2 + 1) + ". Refer to Help for Proper formatting of Excel source files", false);
                 return;
             }
         }
@@ -161,7 +161,7 @@ public class ReadPlantRate {
         }
 
         PlantCost.jScrollPane1.setViewportView(PlantTable.LTable3());
-        CFFView.jScrollPane4.setViewportView(MatList.LTable4());
+        CFFView.jScrollPane3.setViewportView(PlantList.LTable3());
 
     }
 

@@ -52,7 +52,7 @@ public WriteMatRate (JTable TBL, String Project) throws IOException, WriteExcept
       label = new Label(1,i, A);
       sheet.addCell(label);      
       
-      label = new Label(2,i, TBL.getValueAt(i-1,2).toString());
+      label = new Label(2,i, TBL.getValueAt(i-1,2).toString().substring(2));
       sheet.addCell(label);
       
       // The first two characters of the price text are dropped, then commas are removed before

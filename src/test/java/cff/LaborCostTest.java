@@ -1,0 +1,232 @@
+package cff;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JFileChooser;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import jxl.Sheet;
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class LaborCostTest {
+
+    LaborCost w;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.freshDatabase();
+        edt(() -> {
+            w = new LaborCost();
+            w.setVisible(true);
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        edt(() -> w.dispose());
+    }
+
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs a step on the event thread, as a click would, and passes on what it throws. */
+    static void edt(Step step) throws Exception {
+        final Exception[] thrown = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                step.run();
+            } catch (Exception e) {
+                thrown[0] = e;
+            }
+        });
+        if (thrown[0] != null)
+            throw thrown[0];
+    }
+
+    /** The text field of that name in the window. */
+    static JTextField field(Container c, String name) {
+        for (Component k : c.getComponents()) {
+            if (k instanceof JTextField && name.equals(k.getName()))
+                return (JTextField) k;
+            if (k instanceof Container) {
+                JTextField f = field((Container) k, name);
+                if (f != null)
+                    return f;
+            }
+        }
+        return null;
+    }
+
+    /** The rows a pane shows, each as its trimmed cells joined with "|". */
+    static List<String> shown(JScrollPane pane) {
+        JTable t = (JTable) pane.getViewport().getView();
+        List<String> out = new ArrayList<String>();
+        for (int r = 0; r < t.getRowCount(); r++) {
+            String s = "";
+            for (int c = 0; c < t.getColumnCount(); c++)
+                s += (c > 0 ? "|" : "") + String.valueOf(t.getValueAt(r, c)).trim();
+            out.add(s);
+        }
+        return out;
+    }
+
+    static void select(int row) throws Exception {
+        edt(() -> ((JTable) LaborCost.jScrollPane1.getViewport().getView()).setRowSelectionInterval(row, row));
+    }
+
+    void enter(String des, String rate) throws Exception {
+        edt(() -> {
+            field(w, "Des").setText(des);
+            field(w, "Rate").setText(rate);
+            w.SaveItem();
+        });
+    }
+
+    /** Writes a one-sheet workbook whose rows are the given cells. */
+    static File workbook(String name, String[][] cells) throws Exception {
+        File f = new File(name).getAbsoluteFile();
+        WritableWorkbook wb = Workbook.createWorkbook(f);
+        WritableSheet s = wb.createSheet("First Sheet", 0);
+        for (int r = 0; r < cells.length; r++)
+            for (int c = 0; c < cells[r].length; c++)
+                s.addCell(new Label(c, r, cells[r][c]));
+        wb.write();
+        wb.close();
+        return f;
+    }
+
+    /** Waits until no window showing holds a file chooser, then lets the event queue run. */
+    static void chooserGone() throws Exception {
+        for (int i = 0; i < 400; i++) {
+            boolean showing = false;
+            for (Window x : Window.getWindows())
+                if (x.isShowing() && TestSupport.find(x, JFileChooser.class) != null)
+                    showing = true;
+            if (!showing && i > 0)
+                break;
+            Thread.sleep(50);
+        }
+        TestSupport.flush();
+    }
+
+    static void wallCostedWithMason() throws Exception {
+        String ins = "INSERT INTO MYPROJECTS (P, PTITLE, ITEM, PUNIT, QTY, COSTID, CD, CQ, CR, PRATE) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+        TestSupport.sql(ins, 1, "Villa", "Wall", "m2", 10.0, "L", "Mason", 5.0, 12.0, 6.0);
+        TestSupport.sql(ins, 2, "Villa", "Wall", "m2", 10.0, "M", "Cement", 2.0, 10.0, 6.0);
+    }
+
+    @Test
+    public void addInsertEditAndDeleteEntriesAndAnEditReachesTheProjectPrices() throws Exception {
+        wallCostedWithMason();
+        edt(() -> w.newItem());
+        enter("Mason", "12");
+        edt(() -> w.newItem());
+        enter("Carpenter", "1,250");
+        select(1);
+        edt(() -> w.InserItem());
+        enter("Steel fixer", "9");
+        assertEquals(Arrays.asList("1|Mason|12.00", "2|Steel fixer|9.00", "3|Carpenter|1,250.00"), shown(LaborCost.jScrollPane1));
+        assertEquals(Arrays.asList("1|Mason", "2|Steel fixer", "3|Carpenter"), shown(CFFView.jScrollPane1));
+
+        select(0);
+        edt(() -> w.editItem());
+        assertEquals("12", field(w, "Rate").getText());
+        enter("Master mason", "14");
+        assertEquals("1|Master mason|14.00", shown(LaborCost.jScrollPane1).get(0));
+        // Wall: 6 + 5 x (14 - 12) / 10 on both of its rows; the cost line takes the new name and rate
+        List<Object[]> wall = TestSupport.rows("SELECT CD, CR, PRATE FROM MYPROJECTS ORDER BY P");
+        assertArrayEquals(new Object[] {"Master mason", 14.0, 7.0}, wall.get(0));
+        assertEquals(7.0, wall.get(1)[2]);
+
+        select(1);
+        TestSupport.answer(true);
+        edt(() -> w.deleteItem());
+        assertEquals(Arrays.asList("1|Master mason|14.00", "2|Carpenter|1,250.00"), shown(LaborCost.jScrollPane1));
+        assertEquals(Arrays.asList("1|Master mason", "2|Carpenter"), shown(CFFView.jScrollPane1));
+        assertEquals(0, LaborTable.Lid);
+        edt(() -> w.newItem());
+        enter("Plumber", "8");
+        assertEquals("3|Plumber|8.00", shown(LaborCost.jScrollPane1).get(2));
+        assertTrue(TestSupport.messages().isEmpty());
+    }
+
+    @Test
+    public void withoutASelectionOrValidDataTheActionsOnlyShowTheirMessages() throws Exception {
+        TestSupport.sql("INSERT INTO LABOR2 (ID, DS, LRATE) VALUES (?, ?, ?)", 1, "Mason", 12.0);
+        edt(() -> w.CancelItem());
+        edt(() -> w.editItem());
+        edt(() -> w.InserItem());
+        edt(() -> w.deleteItem());
+        assertEquals(Arrays.asList(
+                "Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à modifier.",
+                "Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne pour insérer une nouvelle.",
+                "Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à supprimer."),
+                TestSupport.messages());
+
+        edt(() -> w.newItem());
+        enter("Carpenter", "twelve");
+        enter("", "12");
+        assertEquals(2, TestSupport.messages().size());
+
+        select(0);
+        TestSupport.answer(false);
+        edt(() -> w.deleteItem());
+        assertEquals(Arrays.asList("1|Mason|12.00"), shown(LaborCost.jScrollPane1));
+    }
+
+    @Test
+    public void importReplacesTheListAndReachesTheProjectPricesAndAMalformedSheetChangesNothing() throws Exception {
+        TestSupport.sql("INSERT INTO LABOR2 (ID, DS, LRATE) VALUES (?, ?, ?)", 1, "Mason", 12.0);
+        wallCostedWithMason();
+        File good = workbook("labour-in.xls", new String[][] {{"ID", "Description", "Rate"}, {"1", "Mason", "14"}, {"2", "Carpenter", "11.5"}});
+        TestSupport.choose(good);
+        edt(() -> w.Import());
+        chooserGone();
+        assertEquals(Arrays.asList("1|Mason|14.00", "2|Carpenter|11.50"), shown(LaborCost.jScrollPane1));
+        assertEquals(2, ((JTable) CFFView.jScrollPane1.getViewport().getView()).getRowCount());
+        assertEquals(7.0, TestSupport.rows("SELECT PRATE FROM MYPROJECTS WHERE P = 2").get(0)[0]);
+
+        File bad = workbook("labour-bad.xls", new String[][] {{"ID", "Description", "Rate"}, {"1", "Mason", "14"}, {"2", "Carpenter", "abc"}});
+        TestSupport.choose(bad);
+        edt(() -> w.Import());
+        chooserGone();
+        assertEquals(Arrays.asList("Invalid Number at Cell C3. Refer to Help for Proper formatting of Excel source files"),
+                TestSupport.messages());
+        assertEquals(2, TestSupport.rows("SELECT * FROM LABOR2").size());
+    }
+
+    @Test
+    public void exportWritesTheListToTheChosenWorkbook() throws Exception {
+        TestSupport.sql("INSERT INTO LABOR2 (ID, DS, LRATE) VALUES (?, ?, ?)", 1, "Mason", 1250.5);
+        TestSupport.sql("INSERT INTO LABOR2 (ID, DS, LRATE) VALUES (?, ?, ?)", 2, "Carpenter", 11.0);
+        File out = new File("labour-out.xls").getAbsoluteFile();
+        out.delete();
+        TestSupport.choose(out);
+        edt(() -> w.Export());
+        Sheet s = Workbook.getWorkbook(out).getSheet(0);
+        assertEquals(3, s.getRows());
+        assertEquals("Mason", s.getCell(1, 1).getContents());
+        assertEquals(1250.5, ((jxl.NumberCell) s.getCell(2, 1)).getValue(), 0);
+        assertEquals("2", s.getCell(0, 2).getContents());
+        assertEquals("Carpenter", s.getCell(1, 2).getContents());
+    }
+}
