@@ -89,8 +89,9 @@ public class LaborCostTest {
         return out;
     }
 
-    static void select(int row) throws Exception {
-        edt(() -> ((JTable) LaborCost.jScrollPane1.getViewport().getView()).setRowSelectionInterval(row, row));
+    /** Selects a row of the table a pane shows, as a click does. */
+    static void select(JScrollPane pane, int row) throws Exception {
+        edt(() -> ((JTable) pane.getViewport().getView()).setRowSelectionInterval(row, row));
     }
 
     void enter(String des, String rate) throws Exception {
@@ -141,13 +142,13 @@ public class LaborCostTest {
         enter("Mason", "12");
         edt(() -> w.newItem());
         enter("Carpenter", "1,250");
-        select(1);
+        select(LaborCost.jScrollPane1, 1);
         edt(() -> w.InserItem());
         enter("Steel fixer", "9");
         assertEquals(Arrays.asList("1|Mason|12.00", "2|Steel fixer|9.00", "3|Carpenter|1,250.00"), shown(LaborCost.jScrollPane1));
         assertEquals(Arrays.asList("1|Mason", "2|Steel fixer", "3|Carpenter"), shown(CFFView.jScrollPane1));
 
-        select(0);
+        select(LaborCost.jScrollPane1, 0);
         edt(() -> w.editItem());
         assertEquals("12", field(w, "Rate").getText());
         enter("Master mason", "14");
@@ -157,7 +158,7 @@ public class LaborCostTest {
         assertArrayEquals(new Object[] {"Master mason", 14.0, 7.0}, wall.get(0));
         assertEquals(7.0, wall.get(1)[2]);
 
-        select(1);
+        select(LaborCost.jScrollPane1, 1);
         TestSupport.answer(true);
         edt(() -> w.deleteItem());
         assertEquals(Arrays.asList("1|Master mason|14.00", "2|Carpenter|1,250.00"), shown(LaborCost.jScrollPane1));
@@ -187,7 +188,7 @@ public class LaborCostTest {
         enter("", "12");
         assertEquals(2, TestSupport.messages().size());
 
-        select(0);
+        select(LaborCost.jScrollPane1, 0);
         TestSupport.answer(false);
         edt(() -> w.deleteItem());
         assertEquals(Arrays.asList("1|Mason|12.00"), shown(LaborCost.jScrollPane1));
