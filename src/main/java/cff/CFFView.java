@@ -272,6 +272,7 @@ public class CFFView extends FrameView {
         cqty.setEditable(true);
         cqty.setBorder(BorderFactory.createLoweredBevelBorder());
         cqty.requestFocus();
+        cqty.selectAll();
     }
 
     /** Stores cqty: the rate of a sublet line, the quantity of any other cost line. */

@@ -141,7 +141,7 @@ public class LaborCost extends javax.swing.JFrame {
    // The projects' cost lines that use the old name and rate take the new ones, and their items'
    // prices follow.
    new UpdateItem(oldDes,oldRate,d1,r1);
-   CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.tile));
+   CFFView.refreshTotals();
   }
 
  if (insrt==1){
