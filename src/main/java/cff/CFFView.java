@@ -6,7 +6,6 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.File;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.logging.Level;
@@ -119,22 +118,6 @@ public class CFFView extends FrameView {
         TCont.setText(formatter0.format((1.0 + OverHeads.OH2 / 100.0) * jobc));
     }
 
-    /** The path of an .xls picked in a save dialog, with the extension added; null if none. */
-    static String saveXls(String title) {
-        JFileChooser chooser = new JFileChooser();
-        chooser.setDialogTitle(title);
-        chooser.addChoosableFileFilter(new xlsFileFilter());
-        chooser.setAcceptAllFileFilterUsed(false);
-        if (chooser.showSaveDialog(null) != JFileChooser.APPROVE_OPTION) {
-            return null;
-        }
-        String path = chooser.getSelectedFile().getAbsolutePath();
-        if (!path.endsWith(".xls")) {
-            path = path + ".xls";
-        }
-        return path;
-    }
-
     /** The packages menu item that writes the priced bill of quantities of the open project. */
     public static JMenuItem PrBOQ(String label) {
         JMenuItem item = new JMenuItem(label);
@@ -148,15 +131,11 @@ public class CFFView extends FrameView {
 
     @Action
     public static void pricedBOQ() {
-        String path = saveXls("Exporter vers Excel");
-        if (path == null) {
-            return;
-        }
-        try {
-            new Write2Excel(BOQ2.LTable5(tile), path);
-        } catch (Exception ex) {
-            Logger.getLogger(CFFView.class.getName()).log(Level.SEVERE, null, ex);
-        }
+        XlsChooser.exportXls(new XlsChooser.Job() {
+            public void run(String path) throws Exception {
+                new Write2Excel(BOQ2.LTable5(tile), path);
+            }
+        });
     }
 
     /** The packages menu item that writes the items sublet to one subcontractor. */
@@ -164,15 +143,11 @@ public class CFFView extends FrameView {
         JMenuItem item = new JMenuItem(name);
         item.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                String path = saveXls("Exporter vers Excel : " + name);
-                if (path == null) {
-                    return;
-                }
-                try {
-                    new WriteSub(SumQty.LTable2(tile, name), path);
-                } catch (Exception ex) {
-                    Logger.getLogger(CFFView.class.getName()).log(Level.SEVERE, null, ex);
-                }
+                XlsChooser.exportXls(new XlsChooser.Job() {
+                    public void run(String path) throws Exception {
+                        new WriteSub(SumQty.LTable2(tile, name), path);
+                    }
+                });
             }
         });
         return item;
@@ -185,11 +160,7 @@ public class CFFView extends FrameView {
             return;
         }
         if (fc == null) {
-            fc = new JFileChooser();
-            fc.setDialogTitle("Le bordereau des quantités (Excel)");
-            fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
-            fc.addChoosableFileFilter(new xlsFileFilter());
-            fc.setAcceptAllFileFilterUsed(false);
+            fc = XlsChooser.chooser();
         }
         if (fc.showOpenDialog(getFrame()) != JFileChooser.APPROVE_OPTION) {
             fc = null;
@@ -363,19 +334,12 @@ public class CFFView extends FrameView {
 
     @Action
     public void subRates() {
-        JFileChooser chooser = new JFileChooser();
-        chooser.setDialogTitle("Les taux de sous-traitance (Excel)");
-        chooser.addChoosableFileFilter(new xlsFileFilter());
-        chooser.setAcceptAllFileFilterUsed(false);
-        if (chooser.showOpenDialog(getFrame()) != JFileChooser.APPROVE_OPTION) {
-            return;
-        }
-        try {
-            new ReadSubRates(chooser.getSelectedFile().getAbsolutePath());
-        } catch (Exception ex) {
-            Logger.getLogger(CFFView.class.getName()).log(Level.SEVERE, null, ex);
-        }
-        refreshTotals();
+        XlsChooser.importXls(new XlsChooser.Job() {
+            public void run(String path) throws Exception {
+                new ReadSubRates(path);
+                refreshTotals();
+            }
+        });
     }
 
     /** Adds a toolbar button bound to an action of this view, or to a listener when a is null. */

@@ -1,33 +1,20 @@
 package cff;
 
-import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.Container;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Toolkit;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-import java.awt.event.WindowEvent;
-import java.awt.event.WindowListener;
 import java.awt.print.PrinterException;
-import java.io.File;
-import java.io.IOException;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.text.MessageFormat;
 import java.text.NumberFormat;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
-import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.UIManager;
 
-import jxl.read.biff.BiffException;
-import jxl.write.WriteException;
 
 import org.jdesktop.application.Action;
 
@@ -41,8 +28,6 @@ public class MaterialCost extends javax.swing.JFrame {
   int roNum;
   int insrt=0;
 
-  private static JFileChooser fc;
-  private static JFileChooser fc2;
   /**
    * The rate field shows a rate without trailing zeros, e.g. 1250.0 as "1,250", which
    * MyNumValidator accepts.
@@ -223,220 +208,23 @@ public class MaterialCost extends javax.swing.JFrame {
   }
 
   @Action
-  public void Export() throws WriteException {
-      UIManager.put("Panel.background", new Color(250, 241, 219));
-      final JFrame frame= new JFrame("Exporter vers Excel");
-      frame.setDefaultCloseOperation(javax.swing.JFrame.DISPOSE_ON_CLOSE);
-      final Container contentPane= frame.getContentPane();
-      contentPane.setBackground(new java.awt.Color(250, 241, 219));
-      frame.addWindowListener(new WindowListener() {
-      @Override
-      public void windowOpened(WindowEvent e) {
-            }
-      @Override
-      public void windowClosing(WindowEvent e) {
-                fc2= null;
-                frame.dispose();
+  public void Export() {
+    XlsChooser.exportXls(new XlsChooser.Job() {
+      public void run(String path) throws Exception {
+        new WriteMatRate(MaterialTable.LTable4(), path);
       }
-      @Override
-      public void windowClosed(WindowEvent e) {
-      }
-
-      @Override
-      public void windowIconified(WindowEvent e) {
-      }
-
-      @Override
-      public void windowDeiconified(WindowEvent e) {
-      }
-
-      @Override
-      public void windowActivated(WindowEvent e) {
-      }
-
-      @Override
-      public void windowDeactivated(WindowEvent e) {
-      }
-      });
-    final JLabel directoryLabel=new JLabel(" ");
-    directoryLabel.setFont(new Font("Serif",Font.ITALIC,36));
-    contentPane.add(directoryLabel,BorderLayout.NORTH);
-
-    final JLabel filenameLabel=new JLabel(" ");
-    filenameLabel.setFont(new Font("Serif",Font.ITALIC,36));
-    // A chooser is only built when none exists. It is set back to null after a save, on close and
-    // after the dialog returns, so each export starts with a new chooser and a single listener.
-    if (fc2==null){
-        fc2=new JFileChooser();
-        fc2.setFileSelectionMode(javax.swing.JFileChooser.FILES_ONLY);
-        fc2.addChoosableFileFilter(new xlsFileFilter());
-        fc2.setAcceptAllFileFilterUsed(false);
-        fc2.setOpaque(false);
-    contentPane.add(fc2,BorderLayout.CENTER);
-    contentPane.repaint();
-    ActionListener actionListener=new ActionListener(){
-    @Override
-    public void actionPerformed(ActionEvent actionEvent) {
-
-    javax.swing.JFileChooser theFileChooser=(javax.swing.JFileChooser)actionEvent.getSource();
-    String command=actionEvent.getActionCommand();
-
-    if(command.equals(javax.swing.JFileChooser.APPROVE_SELECTION)){
-        File selectedFile=theFileChooser.getSelectedFile();
-        String fn=selectedFile.getName();
-        System.out.println(fn);
-        String TheExcel2=selectedFile.getAbsolutePath();
-        // Char holds the dot at index 2 of "12.3", which is the character counted in the path
-        // below.
-        String ter = "12.3" ;
-        char Char = ter.charAt(2) ;
-        // The extension is added when it is missing.
-        if (!TheExcel2.endsWith(".xls")){
-         TheExcel2=TheExcel2+""+".xls";
-        }
-        // The whole absolute path must contain exactly one dot, the one of the extension.
-        int nok=0;
-        for (int i = 0; i < TheExcel2.length(); i++){
-        if( TheExcel2.charAt(i) == Char)
-        {
-            nok = nok + 1;
-        }
-        }
-        if (nok!=1){
-        Frame f= new Frame();
-        MsgBox msg= new MsgBox(f,selectedFile.getName()+" n'est pas autorisé comme nom de fichier.",false);
-        System.out.println("not a file name");
-        return;
-        }
-        System.out.println(TheExcel2);
-        try {
-            // The export writes a freshly built list to the chosen file.
-            new WriteMatRate(MaterialTable.LTable4(), TheExcel2);
-        } catch (IOException ex) {
-            Logger.getLogger(MaterialCost.class.getName()).log(Level.SEVERE, null, ex);
-        } catch (WriteException ex) {
-            Logger.getLogger(MaterialCost.class.getName()).log(Level.SEVERE, null, ex);
-        } catch (Exception ex) {
-            Logger.getLogger(MaterialCost.class.getName()).log(Level.SEVERE, null, ex);
-        }
-        fc2= null;
-        frame.dispose();
-
-    } else if(command.equals(javax.swing.JFileChooser.CANCEL_SELECTION)){
-                    directoryLabel.setText(" ");
-                    filenameLabel.setText(" ");
-
-    }//cancel if
-    }//listener
-    };//listener constructor
-    fc2.addActionListener(actionListener);
-
-    // showSaveDialog blocks until the user approves or cancels, and the frame is then disposed
-    // below.
-    fc2.showSaveDialog(frame);
-        frame.pack();
-        }
-        fc2= null;
-        frame.dispose();
+    });
   }
 
-@Action
-  public void Import() throws BiffException, IOException {
-
-    final JFrame frame= new JFrame("d'importation à partir d'Excel");
-    frame.setDefaultCloseOperation(javax.swing.JFrame.DISPOSE_ON_CLOSE);
-    final Container contentPane= frame.getContentPane();
-    contentPane.setBackground(new java.awt.Color(250, 241, 219));
-
-    frame.addWindowListener(new WindowListener() {
-
-      @Override
-      public void windowOpened(WindowEvent e) {
-
-            }
-
-      @Override
-      public void windowClosing(WindowEvent e) {
-                fc= null;
-            }
-
-      @Override
-      public void windowClosed(WindowEvent e) {
-            }
-
-      @Override
-      public void windowIconified(WindowEvent e) {
-            }
-
-      @Override
-      public void windowDeiconified(WindowEvent e) {
-            }
-
-      @Override
-      public void windowActivated(WindowEvent e) {
-            }
-
-      @Override
-      public void windowDeactivated(WindowEvent e) {
-            }
-            });
-
-
-    final JLabel directoryLabel=new JLabel(" ");
-    directoryLabel.setFont(new Font("Serif",Font.ITALIC,36));
-    contentPane.add(directoryLabel,BorderLayout.NORTH);
-
-    final JLabel filenameLabel=new JLabel(" ");
-    filenameLabel.setFont(new Font("Serif",Font.ITALIC,36));
-    // The import chooser follows the same rule: it is built only while fc is null and is reset
-    // after a read or when the window closes.
-    if (fc==null){
-        fc=new JFileChooser();
-        fc.setFileSelectionMode(javax.swing.JFileChooser.FILES_ONLY);
-        fc.addChoosableFileFilter(new xlsFileFilter());
-        fc.setAcceptAllFileFilterUsed(false);
-        fc.setOpaque(false);
-        contentPane.add(fc,BorderLayout.CENTER);
-        contentPane.repaint();
-        ActionListener actionListener=new ActionListener(){
-       @Override
-       public void actionPerformed(ActionEvent actionEvent) {
-
-      javax.swing.JFileChooser theFileChooser=(javax.swing.JFileChooser)actionEvent.getSource();
-      String command=actionEvent.getActionCommand();
-
-      if(command.equals(javax.swing.JFileChooser.APPROVE_SELECTION)){
-                    File selectedFile=theFileChooser.getSelectedFile();
-
-                    String TheExcel=selectedFile.getAbsolutePath();
-                    System.out.println(TheExcel);
-                    try {
-                        // ReadMatRate replaces the list and refreshes this window's and the main
-                        // window's tables itself.
-                        new ReadMatRate(TheExcel);
-                    } catch (BiffException ex) {
-                        Logger.getLogger(MaterialCost.class.getName()).log(Level.SEVERE, null, ex);
-                    } catch (IOException ex) {
-                        Logger.getLogger(MaterialCost.class.getName()).log(Level.SEVERE, null, ex);
-                    }
-                   fc= null;
-                   frame.dispose();
-
-      } else if(command.equals(javax.swing.JFileChooser.CANCEL_SELECTION)){
-                    directoryLabel.setText(" ");
-                    filenameLabel.setText(" ");
-
-           }
+  @Action
+  public void Import() {
+    XlsChooser.importXls(new XlsChooser.Job() {
+      public void run(String path) throws Exception {
+        new ReadMatRate(path);
       }
-      };
-      fc.addActionListener(actionListener);
-
-      frame.pack();
-      frame.setVisible(true);
-
+    });
   }
 
-  }
     /** This method is called from within the constructor to
      * initialize the form.
      */

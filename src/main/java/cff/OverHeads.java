@@ -1,18 +1,10 @@
 package cff;
 
-import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Font;
-import java.awt.Frame;
 import java.awt.Toolkit;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 import java.awt.print.PrinterException;
-import java.io.File;
 import java.net.URL;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -23,10 +15,7 @@ import java.text.DecimalFormat;
 import java.text.MessageFormat;
 import java.text.NumberFormat;
 import java.util.Vector;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
-import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -49,8 +38,6 @@ public class OverHeads extends javax.swing.JFrame {
   static double OH2;
   static javax.swing.JTable Ltable1 =LTable2();
 
-  private static JFileChooser fc;
-  private static JFileChooser fc2;
 
   /** Creates new form OverHeads */
   public OverHeads() {
@@ -169,100 +156,26 @@ public class OverHeads extends javax.swing.JFrame {
 
   @Action
   public void Export() {
-      final JFrame frame= new JFrame("Exporter vers Excel");
-      frame.setDefaultCloseOperation(javax.swing.JFrame.DISPOSE_ON_CLOSE);
-      frame.getContentPane().setBackground(new java.awt.Color(250, 241, 219));
-    // As in SubCons: a new chooser for each export, shown by showSaveDialog, which blocks until the
-    // user approves or cancels.
-    if (fc2==null){
-        fc2=new JFileChooser();
-        fc2.setFileSelectionMode(javax.swing.JFileChooser.FILES_ONLY);
-        fc2.addChoosableFileFilter(new xlsFileFilter());
-        fc2.setAcceptAllFileFilterUsed(false);
-        fc2.setOpaque(false);
-    frame.getContentPane().add(fc2,BorderLayout.CENTER);
-    fc2.addActionListener(new ActionListener(){
-    @Override
-    public void actionPerformed(ActionEvent actionEvent) {
-    javax.swing.JFileChooser theFileChooser=(javax.swing.JFileChooser)actionEvent.getSource();
-    if(actionEvent.getActionCommand().equals(javax.swing.JFileChooser.APPROVE_SELECTION)){
-        File selectedFile=theFileChooser.getSelectedFile();
-        String TheExcel2=selectedFile.getAbsolutePath();
-        if (!TheExcel2.endsWith(".xls")){
-         TheExcel2=TheExcel2+".xls";
-        }
-        // the path must contain exactly one dot, the one of the extension
-        int nok=0;
-        for (int i = 0; i < TheExcel2.length(); i++){
-        if( TheExcel2.charAt(i) == '.')
-        {
-            nok = nok + 1;
-        }
-        }
-        if (nok!=1){
-        Frame f= new Frame();
-        MsgBox msg= new MsgBox(f,selectedFile.getName()+" n'est pas autorisé comme nom de fichier.",false);
-        return;
-        }
-        try {
-            new WriteOver(LTable2(), TheExcel2);
-        } catch (Exception ex) {
-            Logger.getLogger(OverHeads.class.getName()).log(Level.SEVERE, null, ex);
-        }
-    }
-    }
+    XlsChooser.exportXls(new XlsChooser.Job() {
+      public void run(String path) throws Exception {
+        new WriteOver(LTable2(), path);
+      }
     });
-    fc2.showSaveDialog(frame);
-        }
-        fc2= null;
-        frame.dispose();
   }
 
-@Action
+  @Action
   public void Import() {
-    final JFrame frame= new JFrame("d'importation à partir d'Excel");
-    frame.setDefaultCloseOperation(javax.swing.JFrame.DISPOSE_ON_CLOSE);
-    final Container contentPane= frame.getContentPane();
-    contentPane.setBackground(new java.awt.Color(250, 241, 219));
-    frame.addWindowListener(new WindowAdapter() {
-      @Override
-      public void windowClosing(WindowEvent e) {
-                fc= null;
-            }
-            });
-    // As in SubCons: the chooser sits in its own frame; it is built only while fc is null and is
-    // reset after a read or when the frame closes.
-    if (fc==null){
-        fc=new JFileChooser();
-        fc.setFileSelectionMode(javax.swing.JFileChooser.FILES_ONLY);
-        fc.addChoosableFileFilter(new xlsFileFilter());
-        fc.setAcceptAllFileFilterUsed(false);
-        fc.setOpaque(false);
-        contentPane.add(fc,BorderLayout.CENTER);
-      fc.addActionListener(new ActionListener(){
-       @Override
-       public void actionPerformed(ActionEvent actionEvent) {
-      javax.swing.JFileChooser theFileChooser=(javax.swing.JFileChooser)actionEvent.getSource();
-      if(actionEvent.getActionCommand().equals(javax.swing.JFileChooser.APPROVE_SELECTION)){
-                    try {
-                        new ReadOver(theFileChooser.getSelectedFile().getAbsolutePath());
-                    } catch (Exception ex) {
-                        Logger.getLogger(OverHeads.class.getName()).log(Level.SEVERE, null, ex);
-                    }
-                   // ReadOver has refreshed the window's table and OH2; the printed table and the
-                   // main window's contract price follow.
-                   Ltable1=LTable2();
-                   jScrollPane1.setViewportView(Ltable1);
-                   double Conprix=(1.0+OH2/100.0)*CFFView.jobc;
-                   CFFView.TCont.setText(CFFView.formatter0.format(Conprix));
-                   fc= null;
-                   frame.dispose();
+    XlsChooser.importXls(new XlsChooser.Job() {
+      public void run(String path) throws Exception {
+        new ReadOver(path);
+        // ReadOver has refreshed the window's table and OH2; the printed table and the main
+        // window's contract price follow.
+        Ltable1=LTable2();
+        jScrollPane1.setViewportView(Ltable1);
+        double Conprix=(1.0+OH2/100.0)*CFFView.jobc;
+        CFFView.TCont.setText(CFFView.formatter0.format(Conprix));
       }
-      }
-      });
-      frame.pack();
-      frame.setVisible(true);
-  }
+    });
   }
 
     /** This method is called from within the constructor to
