@@ -51,7 +51,7 @@ public class CFFViewTest {
         TestSupport.sql("DELETE FROM MATERIAL1");
         TestSupport.sql("DELETE FROM SUBC");
         villa();
-        item(CFFView.jMenu1, "Villa").doClick();
+        click(item(CFFView.jMenu1, "Villa"));
     }
 
     static JMenuItem item(javax.swing.JMenu menu, String text) {
@@ -72,18 +72,24 @@ public class CFFViewTest {
         return out;
     }
 
-    static void tool(int index) {
-        ((JButton) CFFView.jToolBar1.getComponent(index)).doClick();
+    static void click(javax.swing.AbstractButton b) throws Exception {
+        TestSupport.edt(() -> b.doClick());
     }
 
-    static void select(JTable t, int row) {
-        t.setRowSelectionInterval(row, row);
+    static void tool(int index) throws Exception {
+        click((JButton) CFFView.jToolBar1.getComponent(index));
     }
 
-    static void fields(String d, String u, String q) {
-        CFFView.jTextField1.setText(d);
-        CFFView.jTextField2.setText(u);
-        CFFView.jTextField3.setText(q);
+    static void select(JTable t, int row) throws Exception {
+        TestSupport.edt(() -> t.setRowSelectionInterval(row, row));
+    }
+
+    static void fields(String d, String u, String q) throws Exception {
+        TestSupport.edt(() -> {
+            CFFView.jTextField1.setText(d);
+            CFFView.jTextField2.setText(u);
+            CFFView.jTextField3.setText(q);
+        });
     }
 
     static File sheet(String name, String[][] rows) throws Exception {
@@ -117,7 +123,7 @@ public class CFFViewTest {
     @Test
     public void openingAProjectShowsItsItemsAndTotals() throws Exception {
         TestSupport.sql("UPDATE MYPROJECTS SET PRATE = 10 WHERE ITEM = 'Concrete'");
-        item(CFFView.jMenu1, "Villa").doClick();
+        click(item(CFFView.jMenu1, "Villa"));
         assertEquals("[Excavation, Concrete, Brickwork]", items().toString());
         assertEquals("400.00", CFFView.TCost.getText());
         assertEquals("400.00", CFFView.TCont.getText());
@@ -162,12 +168,12 @@ public class CFFViewTest {
     @Test
     public void deletingAProjectAfterYesTakesItFromBothMenus() throws Exception {
         TestSupport.sql("INSERT INTO MYPROJECTS (P, PTITLE, ITEM, PUNIT, QTY) VALUES (9, 'Old', 'Wall', 'm2', 5)");
-        CFFView.addProject("Old");
+        TestSupport.edt(() -> CFFView.addProject("Old"));
         TestSupport.answer(false);
-        item(CFFView.jMenu2, "Old").doClick();
+        click(item(CFFView.jMenu2, "Old"));
         assertNotNull(item(CFFView.jMenu1, "Old"));
         TestSupport.answer(true);
-        item(CFFView.jMenu2, "Old").doClick();
+        click(item(CFFView.jMenu2, "Old"));
         assertNull(item(CFFView.jMenu1, "Old"));
         assertNull(item(CFFView.jMenu2, "Old"));
         assertTrue(TestSupport.rows("SELECT * FROM MYPROJECTS WHERE PTITLE = 'Old'").isEmpty());
@@ -192,8 +198,8 @@ public class CFFViewTest {
         tool(20);
         assertEquals("Concrete", CFFView.jTextField1.getText());
         assertTrue(CFFView.jButton1.isVisible());
-        CFFView.jTextField1.setText("Mass concrete");
-        CFFView.jButton1.doClick();
+        TestSupport.edt(() -> CFFView.jTextField1.setText("Mass concrete"));
+        click(CFFView.jButton1);
         assertEquals("[Excavation, Formwork, Mass concrete, Brickwork, Plaster]", items().toString());
         assertFalse(CFFView.jButton1.isVisible());
 
@@ -216,7 +222,7 @@ public class CFFViewTest {
                 + "VALUES (4, 'Villa', 'Brickwork', 'm2', 300, 'S', 'Builders Ltd', 300, 8)");
         TestSupport.sql("UPDATE MYPROJECTS SET PRATE = 2.5 WHERE ITEM = 'Excavation'");
         TestSupport.sql("UPDATE MYPROJECTS SET PRATE = 8 WHERE ITEM = 'Brickwork'");
-        item(CFFView.jMenu1, "Villa").doClick();
+        click(item(CFFView.jMenu1, "Villa"));
         File f = new File("priced.xls").getAbsoluteFile();
         TestSupport.choose(f);
         tool(28);
@@ -227,7 +233,7 @@ public class CFFViewTest {
 
         File p = new File("package.xls").getAbsoluteFile();
         TestSupport.choose(p);
-        CFFView.Package("Builders Ltd").doClick();
+        click(CFFView.Package("Builders Ltd"));
         Sheet ps = Workbook.getWorkbook(p).getSheet(0);
         assertEquals("Brickwork", ps.getCell(1, 1).getContents());
         assertEquals(300.0, Double.parseDouble(ps.getCell(3, 1).getContents()), 0.001);
@@ -242,22 +248,24 @@ public class CFFViewTest {
     }
 
     /** Picks cost line row, opens its quantity, types q and presses Enter. */
-    static void quantity(int row, String q, Component button) {
+    static void quantity(int row, String q, Component button) throws Exception {
         select(costs(), row);
-        ((JButton) button).doClick();
-        CFFView.cqty.setText(q);
-        CFFView.cqty.postActionEvent();
+        click((JButton) button);
+        TestSupport.edt(() -> {
+            CFFView.cqty.setText(q);
+            CFFView.cqty.postActionEvent();
+        });
     }
 
     @Test
     public void anItemIsCostedFromLabourAndMaterialLines() throws Exception {
         TestSupport.sql("INSERT INTO LABOR2 (ID, DS, LRATE) VALUES (1, 'Mason', 10)");
         TestSupport.sql("INSERT INTO MATERIAL1 (MID, MDES, UNIT, MRATE) VALUES (1, 'Cement', ' bag', 5)");
-        item(CFFView.jMenu1, "Villa").doClick();
+        click(item(CFFView.jMenu1, "Villa"));
         select(boq(), 1);
         select(list(CFFView.jScrollPane1), 0);
         select(list(CFFView.jScrollPane4), 0);
-        CFFView.jButton10.doClick();
+        click(CFFView.jButton10);
         assertEquals(3, costs().getRowCount());
         quantity(0, "80", CFFView.jButton12);
         quantity(1, "40", CFFView.jButton12);
@@ -266,7 +274,7 @@ public class CFFViewTest {
         assertEquals("1,000.00", CFFView.TCost.getText());
 
         select(costs(), 0);
-        CFFView.jButton13.doClick();
+        click(CFFView.jButton13);
         assertEquals(2, costs().getRowCount());
         assertEquals("200.00", CFFView.TCost.getText());
 
@@ -279,10 +287,10 @@ public class CFFViewTest {
     public void aSubletItemTakesItsSubcontractorsRateAndNoOwnCosts() throws Exception {
         TestSupport.sql("INSERT INTO SUBC (ID, SUBCON, PROJECT) VALUES (1, 'Builders Ltd', 'Villa')");
         TestSupport.sql("INSERT INTO LABOR2 (ID, DS, LRATE) VALUES (1, 'Mason', 10)");
-        item(CFFView.jMenu1, "Villa").doClick();
+        click(item(CFFView.jMenu1, "Villa"));
         select(boq(), 2);
         select(list(CFFView.jScrollPane6), 0);
-        CFFView.jButton10.doClick();
+        click(CFFView.jButton10);
         select(boq(), 1);
         select(boq(), 2);
         assertEquals("S1", costs().getValueAt(0, 0));
@@ -292,7 +300,7 @@ public class CFFViewTest {
         assertEquals("3,600.00", CFFView.TCost.getText());
 
         select(list(CFFView.jScrollPane1), 0);
-        CostNew.LTable5("Villa", "Brickwork");
+        TestSupport.edt(() -> CostNew.LTable5("Villa", "Brickwork"));
         assertTrue(TestSupport.messages().get(0).contains("is sublet to a Subcontractor"));
         assertEquals(1, TestSupport.rows("SELECT * FROM MYPROJECTS WHERE ITEM = 'Brickwork' AND CD <> ''").size());
     }

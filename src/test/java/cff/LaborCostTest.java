@@ -33,7 +33,7 @@ public class LaborCostTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.freshDatabase();
-        edt(() -> {
+        TestSupport.edt(() -> {
             w = new LaborCost();
             w.setVisible(true);
         });
@@ -41,25 +41,7 @@ public class LaborCostTest {
 
     @After
     public void tearDown() throws Exception {
-        edt(() -> w.dispose());
-    }
-
-    interface Step {
-        void run() throws Exception;
-    }
-
-    /** Runs a step on the event thread, as a click would, and passes on what it throws. */
-    static void edt(Step step) throws Exception {
-        final Exception[] thrown = new Exception[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                step.run();
-            } catch (Exception e) {
-                thrown[0] = e;
-            }
-        });
-        if (thrown[0] != null)
-            throw thrown[0];
+        TestSupport.edt(() -> w.dispose());
     }
 
     /** The text field of that name in the window. */
@@ -91,11 +73,11 @@ public class LaborCostTest {
 
     /** Selects a row of the table a pane shows, as a click does. */
     static void select(JScrollPane pane, int row) throws Exception {
-        edt(() -> ((JTable) pane.getViewport().getView()).setRowSelectionInterval(row, row));
+        TestSupport.edt(() -> ((JTable) pane.getViewport().getView()).setRowSelectionInterval(row, row));
     }
 
     void enter(String des, String rate) throws Exception {
-        edt(() -> {
+        TestSupport.edt(() -> {
             field(w, "Des").setText(des);
             field(w, "Rate").setText(rate);
             w.SaveItem();
@@ -115,20 +97,6 @@ public class LaborCostTest {
         return f;
     }
 
-    /** Waits until no window showing holds a file chooser, then lets the event queue run. */
-    static void chooserGone() throws Exception {
-        for (int i = 0; i < 400; i++) {
-            boolean showing = false;
-            for (Window x : Window.getWindows())
-                if (x.isShowing() && TestSupport.find(x, JFileChooser.class) != null)
-                    showing = true;
-            if (!showing && i > 0)
-                break;
-            Thread.sleep(50);
-        }
-        TestSupport.flush();
-    }
-
     static void wallCostedWithMason() throws Exception {
         String ins = "INSERT INTO MYPROJECTS (P, PTITLE, ITEM, PUNIT, QTY, COSTID, CD, CQ, CR, PRATE) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
         TestSupport.sql(ins, 1, "Villa", "Wall", "m2", 10.0, "L", "Mason", 5.0, 12.0, 6.0);
@@ -138,18 +106,18 @@ public class LaborCostTest {
     @Test
     public void addInsertEditAndDeleteEntriesAndAnEditReachesTheProjectPrices() throws Exception {
         wallCostedWithMason();
-        edt(() -> w.newItem());
+        TestSupport.edt(() -> w.newItem());
         enter("Mason", "12");
-        edt(() -> w.newItem());
+        TestSupport.edt(() -> w.newItem());
         enter("Carpenter", "1,250");
         select(LaborCost.jScrollPane1, 1);
-        edt(() -> w.InserItem());
+        TestSupport.edt(() -> w.InserItem());
         enter("Steel fixer", "9");
         assertEquals(Arrays.asList("1|Mason|12.00", "2|Steel fixer|9.00", "3|Carpenter|1,250.00"), shown(LaborCost.jScrollPane1));
         assertEquals(Arrays.asList("1|Mason", "2|Steel fixer", "3|Carpenter"), shown(CFFView.jScrollPane1));
 
         select(LaborCost.jScrollPane1, 0);
-        edt(() -> w.editItem());
+        TestSupport.edt(() -> w.editItem());
         assertEquals("12", field(w, "Rate").getText());
         enter("Master mason", "14");
         assertEquals("1|Master mason|14.00", shown(LaborCost.jScrollPane1).get(0));
@@ -160,11 +128,11 @@ public class LaborCostTest {
 
         select(LaborCost.jScrollPane1, 1);
         TestSupport.answer(true);
-        edt(() -> w.deleteItem());
+        TestSupport.edt(() -> w.deleteItem());
         assertEquals(Arrays.asList("1|Master mason|14.00", "2|Carpenter|1,250.00"), shown(LaborCost.jScrollPane1));
         assertEquals(Arrays.asList("1|Master mason", "2|Carpenter"), shown(CFFView.jScrollPane1));
         assertEquals(0, LaborTable.Lid);
-        edt(() -> w.newItem());
+        TestSupport.edt(() -> w.newItem());
         enter("Plumber", "8");
         assertEquals("3|Plumber|8.00", shown(LaborCost.jScrollPane1).get(2));
         assertTrue(TestSupport.messages().isEmpty());
@@ -173,24 +141,24 @@ public class LaborCostTest {
     @Test
     public void withoutASelectionOrValidDataTheActionsOnlyShowTheirMessages() throws Exception {
         TestSupport.sql("INSERT INTO LABOR2 (ID, DS, LRATE) VALUES (?, ?, ?)", 1, "Mason", 12.0);
-        edt(() -> w.CancelItem());
-        edt(() -> w.editItem());
-        edt(() -> w.InserItem());
-        edt(() -> w.deleteItem());
+        TestSupport.edt(() -> w.CancelItem());
+        TestSupport.edt(() -> w.editItem());
+        TestSupport.edt(() -> w.InserItem());
+        TestSupport.edt(() -> w.deleteItem());
         assertEquals(Arrays.asList(
                 "Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à modifier.",
                 "Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne pour insérer une nouvelle.",
                 "Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à supprimer."),
                 TestSupport.messages());
 
-        edt(() -> w.newItem());
+        TestSupport.edt(() -> w.newItem());
         enter("Carpenter", "twelve");
         enter("", "12");
         assertEquals(2, TestSupport.messages().size());
 
         select(LaborCost.jScrollPane1, 0);
         TestSupport.answer(false);
-        edt(() -> w.deleteItem());
+        TestSupport.edt(() -> w.deleteItem());
         assertEquals(Arrays.asList("1|Mason|12.00"), shown(LaborCost.jScrollPane1));
     }
 
@@ -200,16 +168,16 @@ public class LaborCostTest {
         wallCostedWithMason();
         File good = workbook("labour-in.xls", new String[][] {{"ID", "Description", "Rate"}, {"1", "Mason", "14"}, {"2", "Carpenter", "11.5"}});
         TestSupport.choose(good);
-        edt(() -> w.Import());
-        chooserGone();
+        TestSupport.edt(() -> w.Import());
+        TestSupport.chooserGone();
         assertEquals(Arrays.asList("1|Mason|14.00", "2|Carpenter|11.50"), shown(LaborCost.jScrollPane1));
         assertEquals(2, ((JTable) CFFView.jScrollPane1.getViewport().getView()).getRowCount());
         assertEquals(7.0, TestSupport.rows("SELECT PRATE FROM MYPROJECTS WHERE P = 2").get(0)[0]);
 
         File bad = workbook("labour-bad.xls", new String[][] {{"ID", "Description", "Rate"}, {"1", "Mason", "14"}, {"2", "Carpenter", "abc"}});
         TestSupport.choose(bad);
-        edt(() -> w.Import());
-        chooserGone();
+        TestSupport.edt(() -> w.Import());
+        TestSupport.chooserGone();
         assertEquals(Arrays.asList("Invalid Number at Cell C3. Refer to Help for Proper formatting of Excel source files"),
                 TestSupport.messages());
         assertEquals(2, TestSupport.rows("SELECT * FROM LABOR2").size());
@@ -222,7 +190,7 @@ public class LaborCostTest {
         File out = new File("labour-out.xls").getAbsoluteFile();
         out.delete();
         TestSupport.choose(out);
-        edt(() -> w.Export());
+        TestSupport.edt(() -> w.Export());
         Sheet s = Workbook.getWorkbook(out).getSheet(0);
         assertEquals(3, s.getRows());
         assertEquals("Mason", s.getCell(1, 1).getContents());

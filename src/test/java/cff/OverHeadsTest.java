@@ -37,19 +37,6 @@ public class OverHeadsTest {
         return f;
     }
 
-    /** Waits until no window with a file chooser shows (the import frame has done its work). */
-    static void chooserGone() throws Exception {
-        for (int i = 0; i < 400; i++) {
-            boolean open = false;
-            for (Window w : Window.getWindows())
-                open |= w.isShowing() && TestSupport.find(w, JFileChooser.class) != null;
-            if (!open)
-                break;
-            Thread.sleep(50);
-        }
-        TestSupport.flush();
-    }
-
     @Before
     public void project() throws Exception {
         TestSupport.freshDatabase();
@@ -62,11 +49,11 @@ public class OverHeadsTest {
     public void anImportedMarkupSheetSetsOH2AndTheContractPriceAndItsExportReadsBack() throws Exception {
         CFFView.jobc = 1000;
         OverHeads w = new OverHeads();
-        w.setVisible(true);
+        TestSupport.edt(() -> w.setVisible(true));
         TestSupport.choose(sheet("markup.xls", new Object[] {"ID", "Description", "Pourcentage"},
                 new Object[] {1, "Frais généraux", "10%"}, new Object[] {2, "Bénéfice", 5}));
-        w.Import();
-        chooserGone();
+        TestSupport.edt(() -> w.Import());
+        TestSupport.chooserGone();
         assertEquals(15.0, OverHeads.OH2, 1e-9);
         assertEquals("1,150.00", CFFView.TCont.getText());
         JTable t = (JTable) OverHeads.jScrollPane1.getViewport().getView();
@@ -76,7 +63,7 @@ public class OverHeadsTest {
 
         File out = new File("markup-out.xls").getAbsoluteFile();
         TestSupport.choose(out);
-        w.Export();
+        TestSupport.edt(() -> w.Export());
         Sheet s = Workbook.getWorkbook(out).getSheet(0);
         assertEquals("Frais généraux", s.getCell(1, 1).getContents());
         assertEquals(0.05, ((NumberCell) s.getCell(2, 2)).getValue(), 1e-9);

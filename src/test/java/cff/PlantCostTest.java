@@ -1,6 +1,8 @@
 package cff;
 
 import static cff.LaborCostTest.*;
+import static cff.TestSupport.edt;
+import static cff.TestSupport.chooserGone;
 import static org.junit.Assert.*;
 
 import java.io.File;

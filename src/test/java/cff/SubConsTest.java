@@ -31,7 +31,7 @@ public class SubConsTest {
         item("Peinture", "S", "Acme", 12);
         TestSupport.sql("INSERT INTO SUBC (ID, SUBCON, PROJECT) VALUES (?, ?, ?)", 1, "Autre", "Pont");
         w = new SubCons();
-        w.setVisible(true);
+        TestSupport.edt(() -> w.setVisible(true));
         des = (JTextField) TestSupport.find(w, JTextField.class);
     }
 
@@ -54,34 +54,36 @@ public class SubConsTest {
         return out;
     }
 
-    void save(String text) {
-        des.setText(text);
-        w.SaveItem();
+    void save(String text) throws Exception {
+        TestSupport.edt(() -> {
+            des.setText(text);
+            w.SaveItem();
+        });
     }
 
     @Test
     public void subcontractorsAreAddedRenamedInsertedAndDeletedWithTheirPackages() throws Exception {
-        w.newItem();
+        TestSupport.edt(() -> w.newItem());
         save("Acme");
-        w.newItem();
+        TestSupport.edt(() -> w.newItem());
         save("Béton SA");
         assertEquals("120.00", SubCons.Ltable1.getValueAt(0, 2));
         assertEquals(Arrays.asList("Acme", "Béton SA"), packages());
 
-        SubCons.Ltable1.setRowSelectionInterval(0, 0);
-        w.editItem();
+        TestSupport.edt(() -> SubCons.Ltable1.setRowSelectionInterval(0, 0));
+        TestSupport.edt(() -> w.editItem());
         assertEquals("Acme", des.getText());
         save("Acme Peinture");
         assertEquals(Arrays.asList("Peinture"), column("SELECT ITEM FROM MYPROJECTS WHERE CD = ?", "Acme Peinture"));
 
-        SubCons.Ltable1.setRowSelectionInterval(1, 1);
-        w.InserItem();
+        TestSupport.edt(() -> SubCons.Ltable1.setRowSelectionInterval(1, 1));
+        TestSupport.edt(() -> w.InserItem());
         save("Charpente");
         assertEquals(Arrays.asList("Acme Peinture", "Charpente", "Béton SA"), column("SELECT SUBCON FROM SUBC WHERE PROJECT = ?", "Ecole"));
 
-        SubCons.Ltable1.setRowSelectionInterval(0, 0);
+        TestSupport.edt(() -> SubCons.Ltable1.setRowSelectionInterval(0, 0));
         TestSupport.answer(true);
-        w.deleteItem();
+        TestSupport.edt(() -> w.deleteItem());
         assertEquals(Arrays.asList("Autre", "Charpente", "Béton SA"), column("SELECT SUBCON FROM SUBC"));
         assertEquals(Arrays.asList(1, 2, 3), column("SELECT ID FROM SUBC"));
         assertEquals(0, TestSupport.rows("SELECT * FROM MYPROJECTS WHERE CD = ?", "Acme Peinture").size());
@@ -92,8 +94,8 @@ public class SubConsTest {
     public void aSheetOfSubcontractorsIsImportedAndTheListExported() throws Exception {
         TestSupport.choose(OverHeadsTest.sheet("subs.xls", new Object[] {"ID", "Sous-traitant", "Valeur"},
                 new Object[] {1, "Acme", "1,200"}, new Object[] {2, "Béton SA", 300}));
-        w.Import();
-        OverHeadsTest.chooserGone();
+        TestSupport.edt(() -> w.Import());
+        TestSupport.chooserGone();
         assertEquals(Arrays.asList("Autre", "Acme", "Béton SA"), column("SELECT SUBCON FROM SUBC"));
         assertEquals(Arrays.asList(1200.0, 300.0), column("SELECT VAL FROM SUBC WHERE PROJECT = ?", "Ecole"));
         // The import drops the project's sublet lines; Acme gets one back for the export's price.
@@ -103,7 +105,7 @@ public class SubConsTest {
 
         File out = new File("subs-out.xls").getAbsoluteFile();
         TestSupport.choose(out);
-        w.Export();
+        TestSupport.edt(() -> w.Export());
         Sheet s = Workbook.getWorkbook(out).getSheet(0);
         assertEquals(Arrays.asList("1", "Acme", "Béton SA", "Total"), Arrays.asList(s.getCell(0, 1).getContents(),
                 s.getCell(1, 1).getContents(), s.getCell(1, 2).getContents(), s.getCell(1, 3).getContents()));

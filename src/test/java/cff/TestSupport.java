@@ -89,6 +89,39 @@ public class TestSupport {
         });
     }
 
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs a step on the event thread, as a click would, and passes on what it throws. */
+    static void edt(final Step step) throws Exception {
+        final Exception[] thrown = new Exception[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                try {
+                    step.run();
+                } catch (Exception e) {
+                    thrown[0] = e;
+                }
+            }
+        });
+        if (thrown[0] != null)
+            throw thrown[0];
+    }
+
+    /** Waits until no window that holds a file chooser shows (an import frame has done its work). */
+    static void chooserGone() throws Exception {
+        for (int i = 0; i < 400; i++) {
+            boolean open = false;
+            for (Window w : Window.getWindows())
+                open |= w.isShowing() && find(w, JFileChooser.class) != null;
+            if (!open && i > 0)
+                break;
+            Thread.sleep(50);
+        }
+        flush();
+    }
+
     /** Answers the next MsgBox2 with Oui (yes) or Non, from another thread. */
     static void answer(final boolean yes) {
         whenShowing(MsgBox2.class, new Hand() {
