@@ -88,7 +88,7 @@ public class CFFView extends FrameView {
         getFrame().setTitle("Coûts des travaux");
         // Both project menus list the distinct titles of MYPROJECTS in the same order, since
         // DelTitle removes a project from the two menus at one index.
-        JTable projects = XProjects.LTable2();
+        JTable projects = (JTable) jScrollPane8.getViewport().getView();
         for (int i = 0; i < projects.getRowCount(); i++) {
             addProject(projects.getValueAt(i, 0).toString().substring(2));
         }
