@@ -225,6 +225,7 @@ public class LaborCost extends javax.swing.JFrame {
     XlsChooser.importXls(new XlsChooser.Job() {
       public void run(String path) throws Exception {
         new ReadLabRate(path);
+        CFFView.refreshTotals();
       }
     });
   }

@@ -27,6 +27,10 @@ public class MaterialCost extends javax.swing.JFrame {
   URL url0=getClass().getResource("con4.png");
   int roNum;
   int insrt=0;
+  // The name and rate of the entry being edited, kept from editItem for UpdateItem; null when
+  // the save is of a new entry.
+  String oldDes;
+  double oldRate;
 
   /**
    * The rate field shows a rate without trailing zeros, e.g. 1250.0 as "1,250", which
@@ -54,6 +58,7 @@ public class MaterialCost extends javax.swing.JFrame {
   // A new entry is appended, numbered one past the row count read by the last table build.
   roNum=MaterialTable.lastNo;
   insrt=0;
+  oldDes=null;
   Des.setEditable(true);
   Des.setBackground(Color.WHITE);
   Unit.setEditable(true);
@@ -120,6 +125,12 @@ public class MaterialCost extends javax.swing.JFrame {
  // row. insrt 1 inserts the entry at position Mid.
  if (insrt==0){
    new MatSave(roNum,d1,u1,r1);
+   // The projects' cost lines that use the old name and rate take the new ones, and their items'
+   // prices follow.
+   if (oldDes!=null){
+     new UpdateItem(oldDes,oldRate,d1,r1);
+     CFFView.refreshTotals();
+   }
   }
 
  if (insrt==1){
@@ -154,7 +165,9 @@ public class MaterialCost extends javax.swing.JFrame {
   insrt=0;
   Des.setEditable(true);
   Des.setBackground(Color.WHITE);
-  Des.setText(MaterialTable.Mat);
+  oldDes=MaterialTable.Mat;
+  oldRate=MaterialTable.mur;
+  Des.setText(oldDes);
   Unit.setText(MaterialTable.unit);
   Unit.setEditable(true);
   Unit.setBackground(Color.WHITE);
@@ -221,6 +234,7 @@ public class MaterialCost extends javax.swing.JFrame {
     XlsChooser.importXls(new XlsChooser.Job() {
       public void run(String path) throws Exception {
         new ReadMatRate(path);
+        CFFView.refreshTotals();
       }
     });
   }

@@ -120,6 +120,8 @@ public class ReadPlantRate {
                 rs.updateDouble("PRENT", r.doubleValue());
                 rs.insertRow();
                 rs.moveToCurrentRow();
+                vc1.addElement(d);
+                vc2.addElement(r);
             }
 
         } catch (Exception e) {
@@ -135,7 +137,6 @@ public class ReadPlantRate {
             }
         }
 
-        // vc1 and vc2 are never filled in this method, so this loop does not run.
         for (int x = 0; x < vc1.size(); x++) {
             String a = vc1.elementAt(x).toString();
             double b = Double.parseDouble(vc2.elementAt(x).toString());

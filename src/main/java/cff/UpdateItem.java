@@ -107,8 +107,8 @@ public UpdateItem (String T1, double D1, String T2, double D2)
 	    		System.out.println("new rate for" + T3 + " = " + r);
 	        } //if
 	    	
-	    	// Runs for every z even when no match set T3, and then compares items against an empty
-	    	// T3.
+	    	// Runs for every z, also before a match has set T3; it moves the cursor, so row y is
+	    	// positioned again after it.
 	    	for(int y2 =1; y2 <= rt; y2++)  
 	    	   {  
 	    		rs.absolute(y2);    		    
@@ -121,6 +121,7 @@ public UpdateItem (String T1, double D1, String T2, double D2)
 	    			    			
 	    			} //if
 	    		    }//For y2
+	    		rs.absolute(y);
 	    		
 	    	} //For z
 	     }//for y

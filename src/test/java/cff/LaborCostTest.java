@@ -101,6 +101,16 @@ public class LaborCostTest {
         String ins = "INSERT INTO MYPROJECTS (P, PTITLE, ITEM, PUNIT, QTY, COSTID, CD, CQ, CR, PRATE) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
         TestSupport.sql(ins, 1, "Villa", "Wall", "m2", 10.0, "L", "Mason", 5.0, 12.0, 6.0);
         TestSupport.sql(ins, 2, "Villa", "Wall", "m2", 10.0, "M", "Cement", 2.0, 10.0, 6.0);
+        TestSupport.sql(ins, 3, "Villa", "Column", "m2", 5.0, "L", "Mason", 2.0, 12.0, 6.8);
+        TestSupport.sql(ins, 4, "Villa", "Column", "m2", 5.0, "M", "Cement", 1.0, 10.0, 6.8);
+    }
+
+    /** The PRATE of every row of an item. */
+    static List<Double> rates(String item) throws Exception {
+        List<Double> out = new ArrayList<Double>();
+        for (Object[] r : TestSupport.rows("SELECT PRATE FROM MYPROJECTS WHERE ITEM = ? ORDER BY P", item))
+            out.add(Math.round((Double) r[0] * 1000) / 1000.0);
+        return out;
     }
 
     @Test
@@ -124,7 +134,9 @@ public class LaborCostTest {
         // Wall: 6 + 5 x (14 - 12) / 10 on both of its rows; the cost line takes the new name and rate
         List<Object[]> wall = TestSupport.rows("SELECT CD, CR, PRATE FROM MYPROJECTS ORDER BY P");
         assertArrayEquals(new Object[] {"Master mason", 14.0, 7.0}, wall.get(0));
-        assertEquals(7.0, wall.get(1)[2]);
+        assertEquals(Arrays.asList(7.0, 7.0), rates("Wall"));
+        // Column, the second item that uses Mason: 6.8 + 2 x 2 / 5
+        assertEquals(Arrays.asList(7.6, 7.6), rates("Column"));
 
         select(LaborCost.jScrollPane1, 1);
         TestSupport.answer(true);
@@ -166,13 +178,16 @@ public class LaborCostTest {
     public void importReplacesTheListAndReachesTheProjectPricesAndAMalformedSheetChangesNothing() throws Exception {
         TestSupport.sql("INSERT INTO LABOR2 (ID, DS, LRATE) VALUES (?, ?, ?)", 1, "Mason", 12.0);
         wallCostedWithMason();
+        CFFView.tile = "Villa";
         File good = workbook("labour-in.xls", new String[][] {{"ID", "Description", "Rate"}, {"1", "Mason", "14"}, {"2", "Carpenter", "11.5"}});
         TestSupport.choose(good);
         TestSupport.edt(() -> w.Import());
         TestSupport.chooserGone();
         assertEquals(Arrays.asList("1|Mason|14.00", "2|Carpenter|11.50"), shown(LaborCost.jScrollPane1));
         assertEquals(2, ((JTable) CFFView.jScrollPane1.getViewport().getView()).getRowCount());
-        assertEquals(7.0, TestSupport.rows("SELECT PRATE FROM MYPROJECTS WHERE P = 2").get(0)[0]);
+        assertEquals(Arrays.asList(7.0, 7.0), rates("Wall"));
+        // the main window's total follows: 10 x 7 + 5 x 7.6
+        assertEquals("108.00", CFFView.TCost.getText());
 
         File bad = workbook("labour-bad.xls", new String[][] {{"ID", "Description", "Rate"}, {"1", "Mason", "14"}, {"2", "Carpenter", "abc"}});
         TestSupport.choose(bad);

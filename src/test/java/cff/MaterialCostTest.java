@@ -44,7 +44,11 @@ public class MaterialCostTest {
     }
 
     @Test
-    public void addInsertEditAndDeleteEntriesAndAnEntryNeedsItsUnit() throws Exception {
+    public void addInsertEditAndDeleteEntriesAndAnEntryNeedsItsUnitAndAnEditReachesTheProjectPrices() throws Exception {
+        // Slab, 10 m3, costed with 2 bags of Cement at 7,500 (1,500 a m3)
+        String ins = "INSERT INTO MYPROJECTS (P, PTITLE, ITEM, PUNIT, QTY, COSTID, CD, CQ, CR, PRATE) VALUES (?, 'Villa', 'Slab', 'm3', 10, ?, ?, ?, ?, 1500)";
+        TestSupport.sql(ins, 1, "", "", 0.0, 0.0);
+        TestSupport.sql(ins, 2, "M", "Cement", 2.0, 7500.0);
         edt(() -> w.newItem());
         enter("Cement", "", "7500");
         assertEquals(Arrays.asList("Pas de données à sauvegarder. Assurez-vous que tous les champs sont remplis."), TestSupport.messages());
@@ -62,6 +66,8 @@ public class MaterialCostTest {
         assertEquals("bag", field(w, "Unit").getText());
         assertEquals("7,500", field(w, "Rate").getText());
         enter("Cement CPJ", "bag", "8000");
+        // 1,500 + 2 x 500 / 10 on both rows of Slab
+        assertEquals(Arrays.asList(1600.0, 1600.0), rates("Slab"));
 
         select(MaterialCost.jScrollPane1, 2);
         TestSupport.answer(true);

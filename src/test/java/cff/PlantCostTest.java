@@ -42,8 +42,16 @@ public class PlantCostTest {
         });
     }
 
+    /** Item Trench, 20 m3, costed with 4 h of the plant named at rate 300 (60 a m3). */
+    static void trenchCostedWith(String plant) throws Exception {
+        String ins = "INSERT INTO MYPROJECTS (P, PTITLE, ITEM, PUNIT, QTY, COSTID, CD, CQ, CR, PRATE) VALUES (?, 'Villa', 'Trench', 'm3', 20, ?, ?, ?, ?, 60)";
+        TestSupport.sql(ins, 1, "", "", 0.0, 0.0);
+        TestSupport.sql(ins, 2, "P", plant, 4.0, 300.0);
+    }
+
     @Test
-    public void addInsertEditAndDeleteEntries() throws Exception {
+    public void addInsertEditAndDeleteEntriesAndAnEditReachesTheProjectPrices() throws Exception {
+        trenchCostedWith("Excavator");
         edt(() -> w.newItem());
         enter("Excavator", "300");
         edt(() -> w.newItem());
@@ -59,6 +67,9 @@ public class PlantCostTest {
         assertEquals("Excavator", field(w, "Des").getText());
         assertEquals("300", field(w, "Rate").getText());
         enter("Big excavator", "320");
+        // 60 + 4 x (320 - 300) / 20 on both rows of Trench
+        assertEquals(Arrays.asList(64.0, 64.0), rates("Trench"));
+        assertEquals("Big excavator", TestSupport.rows("SELECT CD FROM MYPROJECTS WHERE P = 2").get(0)[0]);
 
         select(PlantCost.jScrollPane1, 1);
         TestSupport.answer(true);
@@ -70,14 +81,16 @@ public class PlantCostTest {
     }
 
     @Test
-    public void importReplacesTheListsAndAMalformedSheetChangesNothing() throws Exception {
-        TestSupport.sql("INSERT INTO PLANT1 (PID, PDS, PRENT) VALUES (?, ?, ?)", 1, "Crane", 1000.0);
-        File good = workbook("plant-in.xls", new String[][] {{"ID", "Description", "Cost/Hour"}, {"1", "Excavator", "300"}, {"2", "Crane", "1250.5"}});
+    public void importReplacesTheListsRepricesTheItemsAndAMalformedSheetChangesNothing() throws Exception {
+        TestSupport.sql("INSERT INTO PLANT1 (PID, PDS, PRENT) VALUES (?, ?, ?)", 1, "Excavator", 300.0);
+        trenchCostedWith("Excavator");
+        File good = workbook("plant-in.xls", new String[][] {{"ID", "Description", "Cost/Hour"}, {"1", "Excavator", "310"}, {"2", "Crane", "1250.5"}});
         TestSupport.choose(good);
         edt(() -> w.Import());
         chooserGone();
-        assertEquals(Arrays.asList("1|Excavator|300.00", "2|Crane|1,250.50"), shown(PlantCost.jScrollPane1));
+        assertEquals(Arrays.asList("1|Excavator|310.00", "2|Crane|1,250.50"), shown(PlantCost.jScrollPane1));
         assertEquals(Arrays.asList("1|Excavator", "2|Crane"), shown(CFFView.jScrollPane3));
+        assertEquals(Arrays.asList(62.0, 62.0), rates("Trench"));
 
         File bad = workbook("plant-bad.xls", new String[][] {{"ID", "Description", "Cost/Hour"}, {"1", "Excavator", "300"}, {"2", "Crane", "abc"}});
         TestSupport.choose(bad);
