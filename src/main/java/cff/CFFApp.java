@@ -19,12 +19,13 @@ public class CFFApp extends SingleFrameApplication
     @Override
     protected void startup()
     {
-        // The trial check: an unregistered copy opens no window once its 30 days are over.
+        // The trial check: an unregistered copy opens no window once its 30 days are over. end()
+        // skips the shutdown that would store the state of the main frame, never shown.
         if (!CheckStatus.status && FreeTrial.FreePeriod > 30)
         {
             new MsgBox(new Frame(), "La période d'essai est terminée. Pour acheter le programme : "
                     + Affiliates.testReadEnum(), true);
-            exit();
+            end();
             return;
         }
         show(new CFFView(this));

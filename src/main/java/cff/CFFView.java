@@ -18,6 +18,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -62,7 +63,7 @@ public class CFFView extends FrameView {
     public static JMenu jMenu01 = new JMenu();
     public static JMenu jMenu1 = new JMenu();
     public static JMenu jMenu2 = new JMenu();
-    public static JMenu testMenu2 = new JMenu();
+    public static JPopupMenu testMenu2 = new JPopupMenu();
     public static JMenuItem jMenuItem5 = new JMenuItem();
     public static JMenuItem jMenuItem6 = new JMenuItem();
     public static JMenuItem jMenuItem7 = new JMenuItem();
@@ -329,7 +330,8 @@ public class CFFView extends FrameView {
 
     @Action
     public void packages() {
-        testMenu2.getPopupMenu().show(jToolBar1.getComponent(30), 0, jToolBar1.getHeight());
+        java.awt.Component lots = jToolBar1.getComponent(30);
+        testMenu2.show(lots, 0, lots.getHeight());
     }
 
     @Action
@@ -603,9 +605,7 @@ public class CFFView extends FrameView {
         ratesMenu.add(jMenuItem9);
         menuBar.add(ratesMenu);
 
-        testMenu2.setText("Lots");
         testMenu2.setName("testMenu2"); // NOI18N
-        menuBar.add(testMenu2);
 
         // The menu items wait for a project with items; MenuActionListener turns them on.
         for (JMenuItem m : new JMenuItem[] {jMenuItem5, jMenuItem6, jMenuItem7, jMenuItem8, jMenuItem9, jMenuItem10, jMenuItem11, jMenuItem13}) {

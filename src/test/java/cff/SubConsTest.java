@@ -49,8 +49,8 @@ public class SubConsTest {
 
     static List<String> packages() {
         List<String> out = new ArrayList<String>();
-        for (int i = 2; i < CFFView.testMenu2.getItemCount(); i++)
-            out.add(CFFView.testMenu2.getItem(i).getText());
+        for (int i = 2; i < CFFView.testMenu2.getComponentCount(); i++)
+            out.add(((javax.swing.JMenuItem) CFFView.testMenu2.getComponent(i)).getText());
         return out;
     }
 

@@ -37,6 +37,11 @@ public class TestSupport {
         conn.close();
     }
 
+    /** A new, empty user.home, where the application framework keeps its window state. */
+    static void freshHome() throws Exception {
+        System.setProperty("user.home", java.nio.file.Files.createTempDirectory("home").toString());
+    }
+
     /** Runs SQL with parameters, for setting up and reading back rows. */
     static void sql(String sql, Object... values) throws Exception {
         Connection conn = BOQ2.getConnection();
