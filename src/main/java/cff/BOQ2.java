@@ -50,7 +50,8 @@ public class BOQ2 {
 	static JTableHeader header;
 	static int lastNo;
 	static Vector v=new Vector();
-	static NumberFormat formatter= new DecimalFormat("#,###,##0.0");
+	// The quantity shows its stored decimals: the selection reads it back to find the row.
+	static NumberFormat formatter= new DecimalFormat("#,###,##0.0#########");
 	static NumberFormat formatter2= new DecimalFormat("#,###,##0.00");
 	
 	/**

@@ -13,11 +13,8 @@ import java.sql.SQLException;
 public class BOQSave
 {
 
-    /**
-     * This counter is never reset, so matches from earlier instances still count and can change
-     * the branch taken.
-     */
-    static int ok = 0;
+    /** The rows of this save's title and item; each save counts its own. */
+    int ok = 0;
 
     public static Connection getConnection() throws Exception
     {

@@ -48,6 +48,7 @@ public class CostNew {
     static int lastNo;
     static String unt;
     static double pqt;
+    static double itemRate;
     static Vector v = new Vector();
     static String unt2;
     static String itL, itP, itM, itS;
@@ -103,11 +104,12 @@ public class CostNew {
                     String mdd = rs.getString("Item");
                     String bbb = rs.getString("PTITLE");
                     // Only rows for this title and item are used. When several such rows have a
-                    // positive QTY, the last one read sets the unit and quantity used for new
-                    // inserts.
+                    // positive QTY, the last one read sets the unit, quantity and rate used for
+                    // new inserts.
                     if (rs.getString("Ptitle").equals(tile) && rs.getString("Item").equals(Element) && rs.getDouble("QTY") > 0) {
                         unt = rs.getString("PUNIT");
                         pqt = rs.getDouble("QTY");
+                        itemRate = rs.getDouble("PRATE");
                     }
                     // isSub and isOwn record whether the item is already sublet (S) or already
                     // carries own labor, plant or material costs (L, P, M). These flags decide
@@ -528,10 +530,10 @@ public class CostNew {
 
                         double vv = 0;
                         // The quantity cell holds a leading space, such as " 0.0" or "  0.0".
-                        // Double.parseDouble ignores surrounding whitespace, so this parses to 0.
-                        // A grouped value such as "1,250.00" would not parse.
+                        // Double.parseDouble ignores surrounding whitespace, so this parses to 0;
+                        // the grouping commas of a sublet quantity such as "1,250.00" are removed.
                         if (v2.elementAt(3).toString().length() > 0) {
-                            vv = Double.parseDouble(v2.elementAt(3).toString());
+                            vv = Double.parseDouble(MyNumValidator.removeChar(v2.elementAt(3).toString(), ','));
                         }
                         rs.updateDouble("CQ", vv);
                         int w = v2.elementAt(2).toString().indexOf("/");
@@ -550,9 +552,10 @@ public class CostNew {
 
                         double vr = Double.parseDouble(B);
                         rs.updateDouble("CR", vr);
-                        rs.updateDouble("PRATE", 0.0);
-                        // Reads COSTID back from the insert row, which was set above. Only sublet
-                        // rows carry their rate into PRATE, and all other types keep 0.0.
+                        rs.updateDouble("PRATE", itemRate);
+                        // Reads COSTID back from the insert row, which was set above. A sublet row
+                        // carries its own rate into PRATE; all other types keep the item's rate,
+                        // which every row of the item carries.
                         if (rs.getString("COSTID").equals("S")) {
                             rs.updateDouble("PRATE", vr);
                         }

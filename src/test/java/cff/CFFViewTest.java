@@ -28,6 +28,7 @@ public class CFFViewTest {
 
     @BeforeClass
     public static void start() throws Exception {
+        TestSupport.freshHome();
         TestSupport.freshDatabase();
         villa();
         CFFApp.main(new String[0]);
@@ -188,6 +189,18 @@ public class CFFViewTest {
         fields("Plaster", "m2", "250");
         tool(11);
         assertEquals("[Excavation, Concrete, Brickwork, Plaster]", items().toString());
+        // a refused duplicate refuses no later add
+        fields("Plaster", "m2", "250");
+        tool(11);
+        assertTrue(TestSupport.messages().get(0).startsWith("Point existe déjà."));
+        fields("Tiles", "m2", "40");
+        tool(11);
+        fields("Paint", "m2", "600");
+        tool(11);
+        assertEquals("[Excavation, Concrete, Brickwork, Plaster, Tiles, Paint]", items().toString());
+        TestSupport.sql("DELETE FROM MYPROJECTS WHERE ITEM IN ('Tiles', 'Paint')");
+        TestSupport.sql("UPDATE MYPROJECTS SET QTY = 2.25 WHERE ITEM = 'Concrete'");
+        click(item(CFFView.jMenu1, "Villa"));
 
         select(boq(), 1);
         fields("Formwork", "m2", "90");
@@ -197,6 +210,7 @@ public class CFFViewTest {
         select(boq(), 2);
         tool(20);
         assertEquals("Concrete", CFFView.jTextField1.getText());
+        assertEquals("2.25", CFFView.jTextField3.getText());
         assertTrue(CFFView.jButton1.isVisible());
         TestSupport.edt(() -> CFFView.jTextField1.setText("Mass concrete"));
         click(CFFView.jButton1);
@@ -239,6 +253,25 @@ public class CFFViewTest {
         assertEquals(300.0, Double.parseDouble(ps.getCell(3, 1).getContents()), 0.001);
     }
 
+    @Test
+    public void thePackagesListHoldsTheOpenProjectsSubcontractorsOnly() throws Exception {
+        TestSupport.sql("INSERT INTO MYPROJECTS (P, PTITLE, ITEM, PUNIT, QTY) VALUES (4, 'Shop', 'Roof', 'm2', 50)");
+        TestSupport.sql("INSERT INTO SUBC (ID, SUBCON, PROJECT) VALUES (1, 'Builders Ltd', 'Villa')");
+        TestSupport.sql("INSERT INTO SUBC (ID, SUBCON, PROJECT) VALUES (2, 'Roofers', 'Shop')");
+        TestSupport.edt(() -> CFFView.addProject("Shop"));
+        click(item(CFFView.jMenu1, "Villa"));
+        click(item(CFFView.jMenu1, "Villa"));
+        click(item(CFFView.jMenu1, "Shop"));
+        List<String> shown = new java.util.ArrayList<String>();
+        for (Component c : CFFView.testMenu2.getComponents())
+            shown.add(c instanceof JMenuItem ? ((JMenuItem) c).getText() : "-");
+        assertEquals("[Priced BOQ, -, Roofers]", shown.toString());
+        tool(30);
+        assertTrue(CFFView.testMenu2.isVisible());
+        assertSame(CFFView.jToolBar1.getComponent(30), CFFView.testMenu2.getInvoker());
+        TestSupport.edt(() -> CFFView.testMenu2.setVisible(false));
+    }
+
     static JTable list(javax.swing.JScrollPane pane) {
         return (JTable) pane.getViewport().getView();
     }
@@ -277,6 +310,13 @@ public class CFFViewTest {
         click(CFFView.jButton13);
         assertEquals(2, costs().getRowCount());
         assertEquals("200.00", CFFView.TCost.getText());
+        // a line deleted before it has a quantity leaves the item's rate
+        select(list(CFFView.jScrollPane1), 0);
+        click(CFFView.jButton10);
+        select(costs(), 1);
+        click(CFFView.jButton13);
+        assertEquals("5.00", boq().getValueAt(1, 4).toString().trim());
+        assertEquals("200.00", CFFView.TCost.getText());
 
         select(costs(), 0);
         JTable users = (JTable) CFFView.jScrollPane7.getViewport().getView();
@@ -287,6 +327,7 @@ public class CFFViewTest {
     public void aSubletItemTakesItsSubcontractorsRateAndNoOwnCosts() throws Exception {
         TestSupport.sql("INSERT INTO SUBC (ID, SUBCON, PROJECT) VALUES (1, 'Builders Ltd', 'Villa')");
         TestSupport.sql("INSERT INTO LABOR2 (ID, DS, LRATE) VALUES (1, 'Mason', 10)");
+        TestSupport.sql("UPDATE MYPROJECTS SET QTY = 1200 WHERE ITEM = 'Brickwork'");
         click(item(CFFView.jMenu1, "Villa"));
         select(boq(), 2);
         select(list(CFFView.jScrollPane6), 0);
@@ -297,7 +338,7 @@ public class CFFViewTest {
         assertFalse(CFFView.jButton12.isEnabled());
         quantity(0, "12", CFFView.jButton11);
         assertEquals("12.00", boq().getValueAt(2, 4).toString().trim());
-        assertEquals("3,600.00", CFFView.TCost.getText());
+        assertEquals("14,400.00", CFFView.TCost.getText());
 
         select(list(CFFView.jScrollPane1), 0);
         TestSupport.edt(() -> CostNew.LTable5("Villa", "Brickwork"));
