@@ -125,13 +125,16 @@ public class ReadOver {
                 rt++;
             }
             int rt2 = rt;
-            // Deletes only this project's rows. rt2 ends as the number of rows kept for other
-            // projects.
+            // Deletes only this project's rows and numbers the kept rows 1..rt2; rt2 ends as the
+            // number of rows kept for other projects.
             for (int i = 1; i <= rt; i++) {
                 rs.absolute(i);
                 if (rs.getString("PROJECT").equals(CFFView.tile)) {
                     rs.deleteRow();
                     rt2--;
+                } else {
+                    rs.updateInt("ID", i - rt + rt2);
+                    rs.updateRow();
                 }
             }
 
@@ -164,14 +167,17 @@ public class ReadOver {
             }
 
         } catch (Exception e) {
-            // A database error after deletion starts is only printed, so this project's rows can
-            // be left partly replaced.
+            // A database error after deletion starts stops the import before the table is
+            // refreshed; this project's rows can be left partly replaced.
             e.printStackTrace();
+            Frame f = new Frame();
+            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            return;
         } finally {
             try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             } catch (SQLException e) {
                 e.printStackTrace();
             }

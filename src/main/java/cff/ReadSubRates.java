@@ -27,8 +27,8 @@ public class ReadSubRates {
         int SheetCol = sheet.getColumns();
         int SheetRow = sheet.getRows();
 
-        // checks correct excell format
-        if (SheetCol >= 4) {
+        // checks correct excell format: the rate is read from column 4, the fifth
+        if (SheetCol >= 5) {
         } else {
             Frame f = new Frame();
             MsgBox mg = new MsgBox(f, "File: is not properly formatted. Refere to Help for Proper formating of Excel source files", false);
@@ -101,9 +101,8 @@ public class ReadSubRates {
                 rt++;
             }
 
-            // Unlike the checks above, this loop includes the last sheet row, whose column-4 value
-            // was never validated.
-            for (int i = 1; i < SheetRow; i++) {
+            // Like the checks above, this loop leaves out the last sheet row (the total).
+            for (int i = 1; i < SheetRow - 1; i++) {
                 int M = i;
                 String d = sheet.getCell(1, i).getContents();
                 Double r = Double.parseDouble(sheet.getCell(4, i).getContents().toString());
@@ -120,13 +119,17 @@ public class ReadSubRates {
             }
 
         } catch (Exception e) {
-            // A parse or database error is only printed, so rows already updated remain changed.
+            // A parse or database error stops the import before the views are refreshed; rows
+            // already updated remain changed.
             e.printStackTrace();
+            Frame f = new Frame();
+            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            return;
         } finally {
             try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             } catch (SQLException e) {
                 e.printStackTrace();
             }

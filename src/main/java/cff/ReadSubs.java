@@ -120,8 +120,8 @@ public class ReadSubs {
             
             // The stages below run in order, each on its own connection: clear this project's SUBC
             // rows, insert the sheet rows, delete this project's "S" items from MYPROJECTS, zero
-            // PRATE for those items, and renumber P. A failure in one stage is only printed, and
-            // the stages after it still run.
+            // PRATE for those items, and renumber P. A failure in one stage is shown, and the
+            // stages after it do not run.
             ResultSet rs = null;
         Connection conn = null;
         PreparedStatement pstmt = null;
@@ -157,13 +157,16 @@ public class ReadSubs {
             
         } catch (Exception e) {
             e.printStackTrace();
+            Frame f = new Frame();
+            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            return;
         } finally {
 
             try {
                
-                rs.close();
-                pstmt.close();
-               conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+               if(conn!=null) conn.close();
                 
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -182,13 +185,13 @@ public class ReadSubs {
             String query = "select * from SUBC";
             pstmt = conn.prepareStatement(query,rs.TYPE_SCROLL_SENSITIVE,rs.CONCUR_UPDATABLE);
             rs = pstmt.executeQuery();
-            while (rs.next())
-                rt++;
+            // The rows kept by the first stage are numbered 1..rt, as a deletion elsewhere leaves them.
+            while (rs.next()) {
+                rt++; rs.updateInt("ID",rt); rs.updateRow();}
                int rt2=rt;
             
                for(int t1=1;t1<SheetRow;t1++){
-               // New IDs continue after the current row count, so sheet row 1 gets ID rt+1. This
-               // assumes the existing IDs run from 1 to the count.
+               // New IDs continue after the current row count, so sheet row 1 gets ID rt+1.
                int id=t1+rt2;
                 String B="";
                 String subcon=sheet.getCell(1, t1).getContents();
@@ -220,13 +223,16 @@ public class ReadSubs {
             
         } catch (Exception e) {
             e.printStackTrace();
+            Frame f = new Frame();
+            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            return;
         } finally {
 
             try {
                
-                rs.close();
-                pstmt.close();
-               conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+               if(conn!=null) conn.close();
                 
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -267,13 +273,16 @@ public class ReadSubs {
                
                catch (Exception e) {
             e.printStackTrace();
+            Frame f = new Frame();
+            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            return;
         } finally {
 
             try {
                
-                rs.close();
-                pstmt.close();
-               conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+               if(conn!=null) conn.close();
                 
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -324,13 +333,16 @@ public class ReadSubs {
                
                catch (Exception e) {
             e.printStackTrace();
+            Frame f = new Frame();
+            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            return;
         } finally {
 
             try {
                
-                rs.close();
-                pstmt.close();
-               conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+               if(conn!=null) conn.close();
                 
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -370,12 +382,15 @@ public class ReadSubs {
            }
         } catch (Exception e) {
             e.printStackTrace();
+            Frame f = new Frame();
+            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            return;
         } finally {
             try {
                
-                rs.close();
-                pstmt.close();
-               conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+               if(conn!=null) conn.close();
                 
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -415,13 +430,16 @@ public class ReadSubs {
             
         } catch (Exception e) {
             e.printStackTrace();
+            Frame f = new Frame();
+            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            return;
         } finally {
 
             try {
                
-                rs.close();
-                pstmt.close();
-               conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+               if(conn!=null) conn.close();
                 
             } catch (SQLException e) {
                 e.printStackTrace();

@@ -162,7 +162,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
     catch (Exception e) {e.printStackTrace();} 
     finally{
       try {
-            rs.close(); pstmt.close(); conn.close();
+            if(rs!=null) rs.close(); if(pstmt!=null) pstmt.close(); if(conn!=null) conn.close();
       } catch (SQLException e) { e.printStackTrace();}          
     }//FINNALY
     
@@ -291,8 +291,8 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
   
    @Action
   public void InserItem () {
-    // A Lid of 0 means that no row is selected. CancelItem resets it to 0, and a selection sets it
-    // to at least 1.
+    // A Lid of 0 means that no row is selected. Cancel, save and delete reset it to 0, as they
+    // rebuild the table, and a selection sets it to at least 1.
     if (Lid==0){
       Frame f= new Frame();
       MsgBox msg= new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne pour insérer une nouvelle.",false);
@@ -344,11 +344,12 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
    new SubInsert(m1,d1);
   }
 
-  // After saving, the field goes back to its read-only look and the mode flags are reset, so the
-  // next save needs a new, edit or insert step first.
+  // After saving, the field goes back to its read-only look and the mode flags and the selection
+  // are reset, so the next save needs a new, edit or insert step first.
   Des.setBackground(new Color(250, 241, 219));
   Des.setText("");
   Des.setEditable(false);
+  Lid=0;
   ed=-1;
   Ltable1 =LTable2();
   insrt=0;
@@ -422,6 +423,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
   Des.setBackground(new Color(250, 241, 219));
   Des.setText("");
   Des.setEditable(false);
+  Lid=0;
   Ltable1 =LTable2();
   insrt=0;
   jScrollPane1.setViewportView(Ltable1);

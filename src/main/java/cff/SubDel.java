@@ -17,8 +17,8 @@ public class SubDel {
    static String tM="";
      static String tL="";
    /**
-    * These vectors are static and are never cleared here, so items collected on earlier calls stay
-    * in v2 and are handled again.
+    * These vectors are static; v2 is emptied before each call collects the deleted
+    * subcontractor's items.
     */
    static  Vector v1=new Vector();
     static  Vector v2=new Vector();
@@ -68,9 +68,9 @@ public class SubDel {
             e.printStackTrace();
          } finally {
           try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             } catch(SQLException e) {
                 e.printStackTrace();
             }
@@ -113,9 +113,9 @@ public class SubDel {
             e.printStackTrace();
          } finally {
           try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             } catch(SQLException e) {
                 e.printStackTrace();
             }
@@ -123,6 +123,7 @@ public class SubDel {
          rt = 0;
         int ok=0;
         int nx=-1;
+        v2.removeAllElements();
        try {
           conn=getConnection();
           String query = "select * from MYPROJECTS";
@@ -157,9 +158,9 @@ public class SubDel {
             e.printStackTrace();
          } finally {
           try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             } catch(SQLException e) {
                 e.printStackTrace();
             }

@@ -49,11 +49,12 @@ public class SubInsert {
           }
         catch (Exception e) {
             e.printStackTrace();
+            return;
          } finally {
           try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             } catch(SQLException e) {
                 e.printStackTrace();
             }
@@ -80,7 +81,9 @@ public class SubInsert {
                
        }
    }
-   // shift the rows after the selected one down by one to open a slot
+   // shift the rows after the selected one down by one to open a slot; with no match the new
+   // row stays last
+   if(m2>0){
    for ( int i=rt; i>m2; i--) {
          System.out.println("i= "+i);
          rs.absolute(i-1);
@@ -94,8 +97,7 @@ public class SubInsert {
          rs.updateRow();
          rs.moveToCurrentRow();
    }
-         // The freed slot m2 then gets the new subcontractor. If no row matched, m2 is 0,
-         // absolute(0) leaves no current row, and the update throws.
+         // The freed slot m2 then gets the new subcontractor.
          rs.absolute(m2);
          rs.updateInt("ID",m2);
          rs.updateString("SUBCON",d);
@@ -104,14 +106,15 @@ public class SubInsert {
    
          rs.updateRow();
          rs.moveToCurrentRow();
+   }
     }
   catch (Exception e) {
             e.printStackTrace();
          } finally {
           try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             } catch(SQLException e) {
                 e.printStackTrace();
             }

@@ -60,9 +60,9 @@ public class SubUpdate {
             exception.printStackTrace();
         } finally {
             try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             } catch (SQLException exception) {
                 exception.printStackTrace();
             }
@@ -108,9 +108,9 @@ public class SubUpdate {
             exception.printStackTrace();
         } finally {
             try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             } catch (SQLException exception) {
                 exception.printStackTrace();
             }

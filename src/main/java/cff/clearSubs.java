@@ -39,7 +39,7 @@ public class clearSubs {
         e.printStackTrace();
       } finally {
           try {
-               rs.close(); pstmt.close(); conn.close();
+               if(rs!=null) rs.close(); if(pstmt!=null) pstmt.close(); if(conn!=null) conn.close();
           } catch (SQLException ex) {
                     ex.printStackTrace();
                     }
@@ -71,7 +71,7 @@ public class clearSubs {
             e.printStackTrace();
    } finally {
                try {
-                   rs.close(); pstmt.close(); conn.close();
+                   if(rs!=null) rs.close(); if(pstmt!=null) pstmt.close(); if(conn!=null) conn.close();
                } catch (SQLException ex) {
                          ex.printStackTrace();
                          }

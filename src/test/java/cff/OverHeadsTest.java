@@ -60,6 +60,7 @@ public class OverHeadsTest {
         assertEquals(Arrays.asList(" 2", "  Bénéfice", "5.00%"), Arrays.asList(t.getValueAt(1, 0), t.getValueAt(1, 1), t.getValueAt(1, 2)));
         assertEquals("15.00%", t.getValueAt(2, 2));
         assertEquals(1, TestSupport.rows("SELECT * FROM MARKUP WHERE PROJECT = ?", "Pont").size());
+        assertEquals(Arrays.asList(1, 2, 3), SubConsTest.column("SELECT ID FROM MARKUP ORDER BY ID"));
 
         File out = new File("markup-out.xls").getAbsoluteFile();
         TestSupport.choose(out);

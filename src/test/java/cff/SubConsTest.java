@@ -91,13 +91,42 @@ public class SubConsTest {
     }
 
     @Test
+    public void aSecondDeleteAndAnInsertAtAGoneSubcontractorLeaveTheOtherRows() throws Exception {
+        TestSupport.sql("INSERT INTO SUBC (ID, SUBCON, PROJECT) VALUES (?, ?, ?)", 2, "Acme", "Ecole");
+        TestSupport.sql("INSERT INTO SUBC (ID, SUBCON, PROJECT) VALUES (?, ?, ?)", 3, "Béton SA", "Ecole");
+        item("Enduit", "", "", 8);
+        item("Enduit", "S", "Béton SA", 8);
+        TestSupport.edt(() -> w.CancelItem());
+        TestSupport.edt(() -> SubCons.Ltable1.setRowSelectionInterval(0, 0));
+        TestSupport.answer(true);
+        TestSupport.edt(() -> w.deleteItem());
+        // The deleted Acme is no longer the selection.
+        TestSupport.edt(() -> w.deleteItem());
+        assertEquals(Arrays.asList("Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à supprimer."), TestSupport.messages());
+
+        // Deleting Béton SA takes its own line only, not again the items of the Acme delete.
+        TestSupport.edt(() -> SubCons.Ltable1.setRowSelectionInterval(0, 0));
+        TestSupport.answer(true);
+        TestSupport.edt(() -> w.deleteItem());
+        assertEquals(Arrays.asList("Peinture", "Enduit"), column("SELECT ITEM FROM MYPROJECTS"));
+
+        // An insert at the gone Béton SA puts the new subcontractor last and moves no row.
+        new SubInsert(1, "Charpente");
+        assertEquals(Arrays.asList("Autre", "Charpente"), column("SELECT SUBCON FROM SUBC"));
+    }
+
+    @Test
     public void aSheetOfSubcontractorsIsImportedAndTheListExported() throws Exception {
+        // Ecole's old subcontractor is numbered before Pont's.
+        TestSupport.sql("UPDATE SUBC SET ID = 2");
+        TestSupport.sql("INSERT INTO SUBC (ID, SUBCON, PROJECT) VALUES (?, ?, ?)", 1, "Vieux", "Ecole");
         TestSupport.choose(OverHeadsTest.sheet("subs.xls", new Object[] {"ID", "Sous-traitant", "Valeur"},
                 new Object[] {1, "Acme", "1,200"}, new Object[] {2, "Béton SA", 300}));
         TestSupport.edt(() -> w.Import());
         TestSupport.chooserGone();
         assertEquals(Arrays.asList("Autre", "Acme", "Béton SA"), column("SELECT SUBCON FROM SUBC"));
         assertEquals(Arrays.asList(1200.0, 300.0), column("SELECT VAL FROM SUBC WHERE PROJECT = ?", "Ecole"));
+        assertEquals(Arrays.asList(1, 2, 3), column("SELECT ID FROM SUBC ORDER BY ID"));
         // The import drops the project's sublet lines; Acme gets one back for the export's price.
         assertEquals(0, TestSupport.rows("SELECT * FROM MYPROJECTS WHERE COSTID = 'S'").size());
         item("Peinture", "S", "Acme", 12);
@@ -132,6 +161,12 @@ public class SubConsTest {
         new ReadSubRates(OverHeadsTest.sheet("bad.xls", new Object[] {"ID", "Description", "Unit", "Quantity", "Rate"},
                 new Object[] {1, "Peinture", "m2", "dix", 12.5}, new Object[] {null, "Total", null, null, null}).getPath());
         assertEquals(Arrays.asList("Invalid Number at Cell D2. Refer to Help for Proper formatting of Excel source files"), TestSupport.messages());
+        new ReadSubRates(OverHeadsTest.sheet("bad.xls", new Object[] {"ID", "Description", "Unit", "Quantity"},
+                new Object[] {1, "Peinture", "m2", 10}, new Object[] {null, "Total", null, null}).getPath());
+        assertEquals(Arrays.asList("File: is not properly formatted. Refere to Help for Proper formating of Excel source files"), TestSupport.messages());
+        new ReadSubRates(OverHeadsTest.sheet("bad.xls", new Object[] {"ID", "Description", "Unit", "Quantity", "Rate"},
+                new Object[] {1, "Peinture", "m2", 10, "douze"}, new Object[] {null, "Total", null, null, null}).getPath());
+        assertEquals(Arrays.asList("Import failed: For input string: \"douze\""), TestSupport.messages());
         assertEquals(Arrays.asList("Autre"), column("SELECT SUBCON FROM SUBC"));
         assertEquals(Arrays.asList(12.0, 12.0), column("SELECT PRATE FROM MYPROJECTS"));
     }
