@@ -90,10 +90,13 @@ public class SubInsert {
          String dd=rs.getString("SUBCON");
          String pp=rs.getString("PROJECT");
            double rr=rs.getDouble("VAL");
+         // the sublet rate saved for the subcontractor moves with it
+         String ds=rs.getString("SDS"); double sq=rs.getDouble("SQTY"); String su=rs.getString("SUNIT"); double sr=rs.getDouble("SRATE");
          rs.absolute(i);
          rs.updateString("SUBCON",dd);
          rs.updateString("PROJECT",pp);
          rs.updateDouble("VAL",rr);
+         rs.updateString("SDS",ds); rs.updateDouble("SQTY",sq); rs.updateString("SUNIT",su); rs.updateDouble("SRATE",sr);
          rs.updateRow();
          rs.moveToCurrentRow();
    }
@@ -103,7 +106,7 @@ public class SubInsert {
          rs.updateString("SUBCON",d);
          rs.updateDouble("VAL",0.0);
          rs.updateString("PROJECT",CFFView.tile);
-   
+         rs.updateString("SDS",""); rs.updateDouble("SQTY",0.0); rs.updateString("SUNIT",""); rs.updateDouble("SRATE",0.0);
          rs.updateRow();
          rs.moveToCurrentRow();
    }

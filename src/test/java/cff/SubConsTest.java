@@ -76,10 +76,14 @@ public class SubConsTest {
         save("Acme Peinture");
         assertEquals(Arrays.asList("Peinture"), column("SELECT ITEM FROM MYPROJECTS WHERE CD = ?", "Acme Peinture"));
 
+        // Béton SA has a sublet rate, which stays Béton SA's after the insert before it.
+        TestSupport.sql("UPDATE SUBC SET SDS = ?, SRATE = ? WHERE SUBCON = ?", "Charpente bois", 9.0, "Béton SA");
         TestSupport.edt(() -> SubCons.Ltable1.setRowSelectionInterval(1, 1));
         TestSupport.edt(() -> w.InserItem());
         save("Charpente");
         assertEquals(Arrays.asList("Acme Peinture", "Charpente", "Béton SA"), column("SELECT SUBCON FROM SUBC WHERE PROJECT = ?", "Ecole"));
+        assertEquals(Arrays.asList(0.0, 0.0, 9.0), column("SELECT SRATE FROM SUBC WHERE PROJECT = ?", "Ecole"));
+        assertEquals("Charpente bois", column("SELECT SDS FROM SUBC WHERE SUBCON = ?", "Béton SA").get(0));
 
         TestSupport.edt(() -> SubCons.Ltable1.setRowSelectionInterval(0, 0));
         TestSupport.answer(true);
