@@ -185,7 +185,7 @@ public class ReadSubs {
             String query = "select * from SUBC";
             pstmt = conn.prepareStatement(query,rs.TYPE_SCROLL_SENSITIVE,rs.CONCUR_UPDATABLE);
             rs = pstmt.executeQuery();
-            // The rows kept by the first stage are numbered 1..rt, as a deletion elsewhere leaves them.
+            // The rows kept by the first stage are renumbered 1..rt, as SubDel does after a deletion.
             while (rs.next()) {
                 rt++; rs.updateInt("ID",rt); rs.updateRow();}
                int rt2=rt;
