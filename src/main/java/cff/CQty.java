@@ -83,7 +83,7 @@ public class CQty
                 }
 
                 // ok takes the last matching row. If none matches it stays 0, absolute(0) fails,
-                // and the catch prints the error.
+                // and the catch prints the error and ends the call before the second pass.
                 if (tL.equals(Tl) && tM.equals(Tm) && cD.equals(Cd) && rs.getDouble("QTY") > 0.0)
                 {
                     ok = i;
@@ -111,14 +111,15 @@ public class CQty
         catch (Exception e)
         {
             e.printStackTrace();
+            return;
         }
         finally
         {
             try
             {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             }
             catch (SQLException e)
             {
@@ -168,9 +169,9 @@ public class CQty
         {
             try
             {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             }
             catch (SQLException e)
             {

@@ -91,11 +91,9 @@ try{
             e.printStackTrace();
             }finally{
                 try{
-                    // If getConnection failed, rs and pstmt are still null and this close throws
-                    // NullPointerException, which the SQLException catch does not handle.
-                    rs.close();
-                    pstmt.close();
-                    conn.close();
+                    if(rs!=null) rs.close();
+                    if(pstmt!=null) pstmt.close();
+                    if(conn!=null) conn.close();
             }catch(SQLException e){
                     e.printStackTrace(); 
             }

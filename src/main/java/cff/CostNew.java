@@ -104,9 +104,9 @@ public class CostNew {
                     String mdd = rs.getString("Item");
                     String bbb = rs.getString("PTITLE");
                     // Only rows for this title and item are used. When several such rows have a
-                    // positive QTY, the last one read sets the unit, quantity and rate used for
-                    // new inserts.
-                    if (rs.getString("Ptitle").equals(tile) && rs.getString("Item").equals(Element) && rs.getDouble("QTY") > 0) {
+                    // QTY of 0 or more, the last one read sets the unit, quantity and rate used
+                    // for new inserts.
+                    if (rs.getString("Ptitle").equals(tile) && rs.getString("Item").equals(Element) && rs.getDouble("QTY") >= 0) {
                         unt = rs.getString("PUNIT");
                         pqt = rs.getDouble("QTY");
                         itemRate = rs.getDouble("PRATE");
@@ -172,11 +172,9 @@ public class CostNew {
 
             } finally {
                 try {
-                    // If getConnection failed, rs and pstmt are still null and this throws
-                    // NullPointerException, which the SQLException handler does not catch.
-                    rs.close();
-                    pstmt.close();
-                    conn.close();
+                    if(rs!=null) rs.close();
+                    if(pstmt!=null) pstmt.close();
+                    if(conn!=null) conn.close();
                 } catch (SQLException sqe) {
                     sqe.printStackTrace();
                 }
@@ -244,9 +242,9 @@ public class CostNew {
 
                 } finally {
                     try {
-                        rs.close();
-                        pstmt.close();
-                        conn.close();
+                        if(rs!=null) rs.close();
+                        if(pstmt!=null) pstmt.close();
+                        if(conn!=null) conn.close();
                     } catch (SQLException sqe) {
                         sqe.printStackTrace();
                     }
@@ -299,9 +297,9 @@ public class CostNew {
 
                 } finally {
                     try {
-                        rs.close();
-                        pstmt.close();
-                        conn.close();
+                        if(rs!=null) rs.close();
+                        if(pstmt!=null) pstmt.close();
+                        if(conn!=null) conn.close();
                     } catch (SQLException sqe) {
                         sqe.printStackTrace();
                     }
@@ -351,9 +349,9 @@ public class CostNew {
 
                 } finally {
                     try {
-                        rs.close();
-                        pstmt.close();
-                        conn.close();
+                        if(rs!=null) rs.close();
+                        if(pstmt!=null) pstmt.close();
+                        if(conn!=null) conn.close();
                     } catch (SQLException sqe) {
                         sqe.printStackTrace();
                     }
@@ -417,9 +415,9 @@ public class CostNew {
                     e.printStackTrace();
                 } finally {
                     try {
-                        rs.close();
-                        pstmt.close();
-                        conn.close();
+                        if(rs!=null) rs.close();
+                        if(pstmt!=null) pstmt.close();
+                        if(conn!=null) conn.close();
                     } catch (SQLException sqe) {
                         sqe.printStackTrace();
                     }
@@ -460,8 +458,7 @@ public class CostNew {
                 
                 // Walks only the rows appended after the saved MYPROJECTS rows (index rdata
                 // onward) and stops before the last element, which is the Total row. A row removed
-                // inside this loop shifts the next row into index i, and i then still advances, so
-                // that row is not visited in the same pass.
+                // inside this loop shifts the next row into index i, so i steps back to visit it.
                 for (int i = rdata; i < rowData.size() - 1; i++) {                
                     v2 = new Vector();
                     vg = vg + 1;
@@ -507,6 +504,7 @@ public class CostNew {
                     }
                     if (ok > 0) {
                         rowData.removeElementAt(i);
+                        i = i - 1;
                         // remR records how many appended rows were dropped as duplicates. The ID
                         // shift near the end of this method subtracts it, and it is reset to 0
                         // there after use.
@@ -569,9 +567,9 @@ public class CostNew {
             } 
             finally {
                 try {
-                    rs.close();
-                    pstmt.close();
-                    conn.close();
+                    if(rs!=null) rs.close();
+                    if(pstmt!=null) pstmt.close();
+                    if(conn!=null) conn.close();
                 } 
                 catch (SQLException sqe) {
                     sqe.printStackTrace();
@@ -600,9 +598,9 @@ public class CostNew {
 
             } finally {
                 try {
-                    rs.close();
-                    pstmt.close();
-                    conn.close();
+                    if(rs!=null) rs.close();
+                    if(pstmt!=null) pstmt.close();
+                    if(conn!=null) conn.close();
                 } catch (SQLException sqe) {
                     sqe.printStackTrace();
                 }

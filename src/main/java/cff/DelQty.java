@@ -25,6 +25,7 @@ public class DelQty{
   PreparedStatement pstmt = null;
   int rt = 0;
   int M=0;
+  ok=0;
         try{
             conn = getConnection();
             String query="select * from MYPROJECTS";
@@ -38,24 +39,22 @@ public class DelQty{
                      String tL=rs.getString("PTITLE");
                      String tM=rs.getString("ITEM");
                      String cD=rs.getString("CD");
-                     // ok is static and is never reset here, so if no row matches it keeps the
-                     // value from an earlier call; the last matching row wins.
+                     // The last matching row wins; if none matches, ok stays 0.
                      if(tL.equals(Tl))
                      if(tM.equals(Tm))
                      if(cD.equals(Cd))ok=i;
                      
                  }
-                 // nx counts rows with the same title and item from position ok onward, including
-                 // ok itself.
-                 for (int uu=ok;uu<=rt;uu++){
+                 // nx counts the other rows with the same title and item.
+                 for (int uu=1;uu<=rt;uu++){
                      rs.absolute(uu);
                      String tL=rs.getString("PTITLE");
                      String tM=rs.getString("ITEM");
                      if(tL.equals(Tl))
-                     if(tM.equals(Tm))nx++;
+                     if(tM.equals(Tm) && uu!=ok)nx++;
                  }
                  System.out.println("nx="+nx);
-            // With other cost elements present, the matching row is deleted and its cost share is
+            // With other rows of the item present, the matching row is deleted and its cost share is
             // taken out of the item rate: rate 100, CR 5, CQ 4, QTY 10 gives 100 - 20/10 = 98.
             if(nx>0){
                 rs.absolute(ok);
@@ -69,7 +68,7 @@ public class DelQty{
                 System.out.println("Rate="+ItemRate);
                 rs.deleteRow();
             }
-            // Otherwise the row is kept but its item fields are cleared.
+            // When it is the item's only row, the row is kept but its item fields are cleared.
             if(nx<=0){
             rs.absolute(ok);
             rs.updateString("ITEM", "");
@@ -85,11 +84,12 @@ public class DelQty{
             }
           }catch(Exception e){
             e.printStackTrace();
+            return;
           }finally{
                 try{
-                    rs.close();
-                    pstmt.close();
-                    conn.close();
+                    if(rs!=null) rs.close();
+                    if(pstmt!=null) pstmt.close();
+                    if(conn!=null) conn.close();
             }catch(SQLException e){
                     e.printStackTrace(); 
                   }
@@ -124,9 +124,9 @@ public class DelQty{
             e.printStackTrace();
               }finally{
                 try{
-                    rs.close();
-                    pstmt.close();
-                    conn.close();
+                    if(rs!=null) rs.close();
+                    if(pstmt!=null) pstmt.close();
+                    if(conn!=null) conn.close();
             }catch(SQLException e){
                     e.printStackTrace(); 
                   }
@@ -162,9 +162,9 @@ public class DelQty{
             e.printStackTrace();
           }finally{
                 try{
-                    rs.close();
-                    pstmt.close();
-                    conn.close();
+                    if(rs!=null) rs.close();
+                    if(pstmt!=null) pstmt.close();
+                    if(conn!=null) conn.close();
             }catch(SQLException e){
                     e.printStackTrace(); 
                   }

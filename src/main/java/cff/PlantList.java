@@ -99,9 +99,9 @@ static JTableHeader header;
 				          } finally {
 					 			
 				        try {
-				        rs.close();
-				        pstmt.close();							           
-				        conn.close(); 						          
+				        if(rs!=null) rs.close();
+				        if(pstmt!=null) pstmt.close();							           
+				        if(conn!=null) conn.close(); 						          
 				           } catch(SQLException e) {
 				      	      e.printStackTrace();
 				      	 }	

@@ -132,10 +132,10 @@ public class PropagateXL
         finally
         {
                         try {
-                rs.close();
+                if(rs!=null) rs.close();
                 
-                pstmt.close();
-                conn.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             }catch(SQLException err) {
                 err.printStackTrace();}
                 

@@ -84,9 +84,9 @@ int nn;
             e.printStackTrace();
          } finally {
           try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             } catch(SQLException e) {
                 e.printStackTrace();
             }
@@ -111,13 +111,14 @@ int nn;
 int nn;
    for (nn = 1; nn <= rt; nn++) {
            rs.absolute(nn);
-            // This pass matches on project and item only, so every contractor row for that item
-            // gets rate r.
+            // This pass matches on project and item, so every row of that item gets item rate r;
+            // only the contractor's own row takes r as its CR.
             if(rs.getString("PTITLE").equals(Project)&& rs.getString("ITEM").equals(ITem)){
               rs.updateDouble("PRATE", r);
+              if(rs.getString("CD").equals(contr)){
               rs.updateDouble("CQ", rs.getDouble("QTY"));
               rs.updateDouble("CR", r);
-             
+              }
        }
               rs.updateRow();
               rs.moveToCurrentRow();
@@ -127,9 +128,9 @@ int nn;
             e.printStackTrace();
          } finally {
           try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             } catch(SQLException e) {
                 e.printStackTrace();
             }
@@ -168,9 +169,9 @@ int nn;
             e.printStackTrace();
          } finally {
           try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             } catch(SQLException e) {
                 e.printStackTrace();
             }

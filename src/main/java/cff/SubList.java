@@ -135,11 +135,9 @@ public class SubList {
             exception.printStackTrace();
         } finally {
             try {
-                // If the connection failed, rs and pstmt are still null, and the
-                // NullPointerException here is not caught by this SQLException handler.
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             } catch (SQLException exception) {
                 exception.printStackTrace();
             }
@@ -283,9 +281,9 @@ public class SubList {
             exception.printStackTrace();
         } finally {
             try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             } catch (SQLException exception) {
                 exception.printStackTrace();
             }

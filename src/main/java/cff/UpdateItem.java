@@ -107,12 +107,12 @@ public UpdateItem (String T1, double D1, String T2, double D2)
 	    		System.out.println("new rate for" + T3 + " = " + r);
 	        } //if
 	    	
-	    	// Runs for every z, also before a match has set T3; it moves the cursor, so row y is
-	    	// positioned again after it.
+	    	// Runs for every z, and writes nothing before a match has set T3; it moves the cursor,
+	    	// so row y is positioned again after it.
 	    	for(int y2 =1; y2 <= rt; y2++)  
 	    	   {  
 	    		rs.absolute(y2);    		    
-	    		if (rs.getString("item").equals(T3))
+	    		if (T3.length() > 0 && rs.getString("item").equals(T3))
 	    			{ 
 	    			
 	    			rs.updateDouble("PRATE", r);
@@ -134,10 +134,9 @@ public UpdateItem (String T1, double D1, String T2, double D2)
 	  {
 	   try
 	   {
-	    // A failed connection leaves rs null, so this close throws NullPointerException.
-	    rs.close();
-	    pstmt.close();
-	    conn.close();
+	    if(rs!=null) rs.close();
+	    if(pstmt!=null) pstmt.close();
+	    if(conn!=null) conn.close();
 	   }
 	   catch(SQLException e){
 	    e.printStackTrace();

@@ -345,4 +345,76 @@ public class CFFViewTest {
         assertTrue(TestSupport.messages().get(0).contains("is sublet to a Subcontractor"));
         assertEquals(1, TestSupport.rows("SELECT * FROM MYPROJECTS WHERE ITEM = 'Brickwork' AND CD <> ''").size());
     }
+
+    @Test
+    public void aLinePickedWithOneAlreadySavedIsSavedToo() throws Exception {
+        TestSupport.sql("INSERT INTO LABOR2 (ID, DS, LRATE) VALUES (1, 'Mason', 10)");
+        TestSupport.sql("INSERT INTO MATERIAL1 (MID, MDES, UNIT, MRATE) VALUES (1, 'Cement', ' bag', 5)");
+        click(item(CFFView.jMenu1, "Villa"));
+        select(boq(), 1);
+        select(list(CFFView.jScrollPane1), 0);
+        click(CFFView.jButton10);
+        select(list(CFFView.jScrollPane1), 0);
+        select(list(CFFView.jScrollPane4), 0);
+        click(CFFView.jButton10);
+        assertEquals(1, TestSupport.rows("SELECT * FROM MYPROJECTS WHERE ITEM = 'Concrete' AND CD = 'Mason'").size());
+        assertEquals(1, TestSupport.rows("SELECT * FROM MYPROJECTS WHERE ITEM = 'Concrete' AND CD = 'Cement'").size());
+    }
+
+    @Test
+    public void anItemOfQuantityZeroKeepsItsUnitAndQuantityWhenCosted() throws Exception {
+        TestSupport.sql("INSERT INTO LABOR2 (ID, DS, LRATE) VALUES (1, 'Mason', 10)");
+        TestSupport.sql("UPDATE MYPROJECTS SET QTY = 0 WHERE ITEM = 'Concrete'");
+        click(item(CFFView.jMenu1, "Villa"));
+        select(boq(), 2);
+        select(boq(), 1);
+        select(list(CFFView.jScrollPane1), 0);
+        click(CFFView.jButton10);
+        quantity(0, "80", CFFView.jButton12);
+        for (Object[] r : TestSupport.rows("SELECT PUNIT, QTY FROM MYPROJECTS WHERE ITEM = 'Concrete'"))
+            assertEquals("m3 0.0", r[0] + " " + r[1]);
+    }
+
+    @Test
+    public void aDeletedCostLineTakesNoOtherRowWithIt() throws Exception {
+        String ins = "INSERT INTO MYPROJECTS (P, PTITLE, ITEM, PUNIT, QTY, COSTID, CD, CQ, CR, PRATE) VALUES (?, ?, ?, 'm3', 40, ?, ?, ?, ?, 25)";
+        TestSupport.sql("UPDATE MYPROJECTS SET PRATE = 25 WHERE ITEM = 'Concrete'");
+        TestSupport.sql(ins, 4, "Villa", "Concrete", "L", "Mason", 80.0, 10.0);
+        TestSupport.sql(ins, 5, "Villa", "Concrete", "M", "Cement", 40.0, 5.0);
+        click(item(CFFView.jMenu1, "Villa"));
+        select(boq(), 1);
+        select(costs(), 0);
+        click(CFFView.jButton13);
+        assertEquals("5.00", boq().getValueAt(1, 4).toString().trim());
+        // the same delete again finds no line and changes nothing
+        TestSupport.edt(() -> new DelQty("Villa", "Concrete", "Mason"));
+        List<Object[]> left = TestSupport.rows("SELECT CD, PRATE FROM MYPROJECTS WHERE ITEM = 'Concrete' ORDER BY P");
+        assertEquals(2, left.size());
+        assertEquals("Cement 5.0", left.get(1)[0] + " " + left.get(1)[1]);
+        assertEquals(5.0, (Double) left.get(0)[1], 0);
+
+        // the line held on an item's only row empties that row, which keeps its project
+        TestSupport.sql(ins, 6, "Kiosk", "Wall", "L", "Mason", 2.0, 10.0);
+        TestSupport.edt(() -> CFFView.addProject("Kiosk"));
+        click(item(CFFView.jMenu1, "Kiosk"));
+        select(boq(), 0);
+        select(costs(), 0);
+        click(CFFView.jButton13);
+        List<Object[]> kiosk = TestSupport.rows("SELECT ITEM, CD FROM MYPROJECTS WHERE PTITLE = 'Kiosk'");
+        assertEquals(1, kiosk.size());
+        assertEquals(" ", kiosk.get(0)[0] + " " + kiosk.get(0)[1]);
+    }
+
+    @Test
+    public void aSubcontractorsRateLeavesTheOtherContractorsLineAlone() throws Exception {
+        String ins = "INSERT INTO MYPROJECTS (P, PTITLE, ITEM, PUNIT, QTY, COSTID, CD, CQ, CR, PRATE) VALUES (?, 'Villa', 'Brickwork', 'm2', 300, 'S', ?, 300, ?, 8)";
+        TestSupport.sql(ins, 4, "Builders Ltd", 8.0);
+        TestSupport.sql(ins, 5, "Roofers", 5.0);
+        click(item(CFFView.jMenu1, "Villa"));
+        select(boq(), 2);
+        quantity(1, "6", CFFView.jButton11);
+        List<Object[]> lines = TestSupport.rows("SELECT CD, CR FROM MYPROJECTS WHERE ITEM = 'Brickwork' AND CD <> '' ORDER BY P");
+        assertEquals("Builders Ltd 8.0", lines.get(0)[0] + " " + lines.get(0)[1]);
+        assertEquals("Roofers 6.0", lines.get(1)[0] + " " + lines.get(1)[1]);
+    }
 }

@@ -130,6 +130,9 @@ public class CommandsTest {
         TestSupport.sql("INSERT INTO BOQTABLE (DESCRIPTION, UNIT, QUANTITY, RATE, AMOUNT) VALUES ('Dig', 'm3', 10, 2.5, 25)");
         assertEquals(12.5, new GetRate().GetRate("L", "Mason"), 0);
         assertEquals("bag", new GetUnit().GetUnit("M", "Cement"));
+        // a cost type without a table of its own finds nothing
+        assertEquals(0, new GetRate().GetRate("", "Mason"), 0);
+        assertEquals("", new GetUnit().GetUnit("L", "Mason"));
         assertEquals(65, new GetSubContract().GetSubContract("T", "Acme"), 0);
         assertEquals("Three", numbering.Numbering(3));
 
