@@ -54,9 +54,9 @@ public MatDel(int M)
 	  finally
 	  {
 	  try{
-	  rs.close();
-	  pstmt.close();
-	  conn.close();
+	  if(rs!=null) rs.close();
+	  if(pstmt!=null) pstmt.close();
+	  if(conn!=null) conn.close();
 	  
 	  }
 	  catch(SQLException e){
@@ -106,9 +106,9 @@ public MatDel(int M)
 		  finally
 		  {
 		  try{
-		  rs.close();
-		  pstmt.close();
-		  conn.close();
+		  if(rs!=null) rs.close();
+		  if(pstmt!=null) pstmt.close();
+		  if(conn!=null) conn.close();
 		  }
 		  catch(SQLException e){
 		  e.printStackTrace();

@@ -60,11 +60,13 @@ public MatInsert(int M,String d, String u,double r) {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Without the appended row the shift below would overwrite the last row.
+			return;
 		} finally {
 			try {
-				rs.close();
-				pstmt.close();
-				conn.close();
+				if(rs!=null) rs.close();
+				if(pstmt!=null) pstmt.close();
+				if(conn!=null) conn.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -128,9 +130,9 @@ public MatInsert(int M,String d, String u,double r) {
 			e.printStackTrace();
 		} finally {
 			try {
-				rs.close();
-				pstmt.close();
-				conn.close();
+				if(rs!=null) rs.close();
+				if(pstmt!=null) pstmt.close();
+				if(conn!=null) conn.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}

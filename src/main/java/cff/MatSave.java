@@ -64,9 +64,9 @@ public MatSave(int M,String d,String u, double pr) {
 		e.printStackTrace();
 	} finally {
 		try {
-			rs.close();
-			pstmt.close();
-			conn.close();
+			if(rs!=null) rs.close();
+			if(pstmt!=null) pstmt.close();
+			if(conn!=null) conn.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -10,7 +10,9 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.swing.JLabel;
@@ -39,9 +41,10 @@ public class MaterialTable {
 	static int lastNo;
 
 	/**
-	 * Prices are shown with grouping commas and two decimals, e.g. 1234.5 becomes "1,234.50".
+	 * Prices are shown with grouping commas and two decimals in every locale, e.g. 1234.5 becomes
+	 * "1,234.50".
 	 */
-	static NumberFormat formatter = new DecimalFormat("#,###,##0.00");
+	static NumberFormat formatter = new DecimalFormat("#,###,##0.00", new DecimalFormatSymbols(Locale.US));
 
 	public static Connection getConnection() throws Exception {
 		String driver = "org.apache.derby.jdbc.EmbeddedDriver";

@@ -49,11 +49,13 @@ public class PlantInsert {
 		            	rs.moveToCurrentRow();
 					}catch (Exception e){							
 		            e.printStackTrace();
+		            // Without the appended row the shift below would overwrite the last row.
+		            return;
 		            } finally {				 			
 		           try {
-		           rs.close();
-		           pstmt.close();							           
-		           conn.close(); 						          
+		           if(rs!=null) rs.close();
+		           if(pstmt!=null) pstmt.close();							           
+		           if(conn!=null) conn.close(); 						          
 		           } catch(SQLException e) {
 		      	      e.printStackTrace();
 		      	 }	
@@ -97,9 +99,9 @@ public class PlantInsert {
 			            e.printStackTrace();
 			            } finally {				 			
 			           try {
-			           rs.close();
-			           pstmt.close();							           
-			           conn.close(); 						          
+			           if(rs!=null) rs.close();
+			           if(pstmt!=null) pstmt.close();							           
+			           if(conn!=null) conn.close(); 						          
 			           } catch(SQLException e) {
 			      	      e.printStackTrace();
 			      	 }	

@@ -10,7 +10,9 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.swing.JLabel;
@@ -35,10 +37,10 @@ public class PlantTable {
 
 	static int lastNo;
 	/**
-	 * Two fixed decimals with comma grouping, e.g. 1234.5 becomes "1,234.50"; the listener
-	 * reverses this format.
+	 * Two fixed decimals with comma grouping in every locale, e.g. 1234.5 becomes "1,234.50";
+	 * the listener reverses this format.
 	 */
-	static NumberFormat formatter = new DecimalFormat("#,###,##0.00");
+	static NumberFormat formatter = new DecimalFormat("#,###,##0.00", new DecimalFormatSymbols(Locale.US));
 
 	public static Connection getConnection() throws Exception {
 		String driver = "org.apache.derby.jdbc.EmbeddedDriver";
@@ -83,9 +85,9 @@ public class PlantTable {
 			e.printStackTrace();
 		} finally {
 			try {
-				rs.close();
-				pstmt.close();
-				conn.close();
+				if(rs!=null) rs.close();
+				if(pstmt!=null) pstmt.close();
+				if(conn!=null) conn.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}

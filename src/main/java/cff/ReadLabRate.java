@@ -142,13 +142,16 @@ public class ReadLabRate {
         catch(Exception e)
         {
             e.printStackTrace();
+            // Nothing is propagated or reloaded after a failure; the user is told instead.
+            MsgBox aa = new MsgBox(new Frame(),"Import failed: the rates could not be saved. Refer to Help for Proper formatting of Excel source files",false);
+            return;
         }
         finally
         {
                         try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             }catch(SQLException err) {
                 err.printStackTrace();
             }

@@ -125,13 +125,15 @@ public class ReadPlantRate {
             }
 
         } catch (Exception e) {
-            // A failure here is only printed, so PLANT1 can be left emptied or partly filled.
             e.printStackTrace();
+            // Nothing is propagated or reloaded after a failure; the user is told instead.
+            MsgBox mg = new MsgBox(new Frame(), "Import failed: the rates could not be saved. Refer to Help for Proper formatting of Excel source files", false);
+            return;
         } finally {
             try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             } catch (SQLException e) {
                 e.printStackTrace();
             }

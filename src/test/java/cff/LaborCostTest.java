@@ -9,6 +9,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.JFileChooser;
 import javax.swing.JScrollPane;
@@ -24,11 +25,23 @@ import jxl.write.WritableWorkbook;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class LaborCostTest {
 
     LaborCost w;
+
+    static final String REFUSED = "Import failed: the rates could not be saved. Refer to Help for Proper formatting of Excel source files";
+
+    /** The list class starts as on a French system, where a rate would read "1 250,50". */
+    @BeforeClass
+    public static void frenchStart() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        Class.forName("cff.LaborTable");
+        Locale.setDefault(before);
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -196,6 +209,15 @@ public class LaborCostTest {
         assertEquals(Arrays.asList("Invalid Number at Cell C3. Refer to Help for Proper formatting of Excel source files"),
                 TestSupport.messages());
         assertEquals(2, TestSupport.rows("SELECT * FROM LABOR2").size());
+
+        // a description longer than the 1,000 characters LABOR2 keeps: the database refuses the sheet
+        File tooLong = workbook("labour-long.xls", new String[][] {{"ID", "Description", "Rate"}, {"1", "Mason", "16"}, {"2", "x".repeat(1001), "11"}});
+        TestSupport.choose(tooLong);
+        TestSupport.edt(() -> w.Import());
+        TestSupport.chooserGone();
+        assertEquals(Arrays.asList(REFUSED), TestSupport.messages());
+        assertEquals(2, TestSupport.rows("SELECT * FROM LABOR2").size());
+        assertEquals(Arrays.asList(7.0, 7.0), rates("Wall"));
     }
 
     @Test

@@ -7,18 +7,29 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Locale;
 
 import jxl.Sheet;
 import jxl.Workbook;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The material window, through its actions; the helpers are LaborCostTest's. */
 public class MaterialCostTest {
 
     MaterialCost w;
+
+    /** The list class starts as on a French system, where a price would read "7 500,00". */
+    @BeforeClass
+    public static void frenchStart() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        Class.forName("cff.MaterialTable");
+        Locale.setDefault(before);
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -93,6 +104,14 @@ public class MaterialCostTest {
         chooserGone();
         assertEquals(Arrays.asList("Invalid Number at Cell D3. Refer to Help for Proper formatting of Excel source files"),
                 TestSupport.messages());
+        assertEquals(2, TestSupport.rows("SELECT * FROM MATERIAL1").size());
+
+        // a description longer than the 1,000 characters MATERIAL1 keeps: the database refuses the sheet
+        File tooLong = workbook("material-long.xls", new String[][] {{"ID", "Description", "Unit", "Price"}, {"1", "Cement", "bag", "8000"}, {"2", "x".repeat(1001), "m3", "12"}});
+        TestSupport.choose(tooLong);
+        edt(() -> w.Import());
+        chooserGone();
+        assertEquals(Arrays.asList(REFUSED), TestSupport.messages());
         assertEquals(2, TestSupport.rows("SELECT * FROM MATERIAL1").size());
     }
 

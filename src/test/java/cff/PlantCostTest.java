@@ -7,18 +7,29 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Locale;
 
 import jxl.Sheet;
 import jxl.Workbook;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The plant window, through its actions; the helpers are LaborCostTest's. */
 public class PlantCostTest {
 
     PlantCost w;
+
+    /** The list class starts as on a French system, where a rate would read "1 250,50". */
+    @BeforeClass
+    public static void frenchStart() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        Class.forName("cff.PlantTable");
+        Locale.setDefault(before);
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -99,6 +110,15 @@ public class PlantCostTest {
         assertEquals(Arrays.asList("Invalid Number at Cell C3. Refer to Help for Proper formatting of Excel source files"),
                 TestSupport.messages());
         assertEquals(2, TestSupport.rows("SELECT * FROM PLANT1").size());
+
+        // a description longer than the 1,000 characters PLANT1 keeps: the database refuses the sheet
+        File tooLong = workbook("plant-long.xls", new String[][] {{"ID", "Description", "Cost/Hour"}, {"1", "Excavator", "330"}, {"2", "x".repeat(1001), "40"}});
+        TestSupport.choose(tooLong);
+        edt(() -> w.Import());
+        chooserGone();
+        assertEquals(Arrays.asList(REFUSED), TestSupport.messages());
+        assertEquals(2, TestSupport.rows("SELECT * FROM PLANT1").size());
+        assertEquals(Arrays.asList(62.0, 62.0), rates("Trench"));
     }
 
     @Test
