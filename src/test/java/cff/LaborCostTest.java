@@ -20,6 +20,8 @@ import javax.swing.SwingUtilities;
 import jxl.Sheet;
 import jxl.Workbook;
 import jxl.write.Label;
+import jxl.write.NumberFormats;
+import jxl.write.WritableCellFormat;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 
@@ -97,14 +99,20 @@ public class LaborCostTest {
         });
     }
 
-    /** Writes a one-sheet workbook whose rows are the given cells. */
-    static File workbook(String name, String[][] cells) throws Exception {
+    /**
+     * Writes a one-sheet workbook whose rows are the given cells; below the header, the columns
+     * listed in numbers (in rising order) hold number cells shown with thousands separators.
+     */
+    static File workbook(String name, String[][] cells, int... numbers) throws Exception {
         File f = new File(name).getAbsoluteFile();
         WritableWorkbook wb = Workbook.createWorkbook(f);
         WritableSheet s = wb.createSheet("First Sheet", 0);
         for (int r = 0; r < cells.length; r++)
             for (int c = 0; c < cells[r].length; c++)
-                s.addCell(new Label(c, r, cells[r][c]));
+                if (r > 0 && Arrays.binarySearch(numbers, c) >= 0)
+                    s.addCell(new jxl.write.Number(c, r, Double.parseDouble(cells[r][c]), new WritableCellFormat(NumberFormats.FORMAT3)));
+                else
+                    s.addCell(new Label(c, r, cells[r][c]));
         wb.write();
         wb.close();
         return f;
@@ -218,6 +226,12 @@ public class LaborCostTest {
         assertEquals(Arrays.asList(REFUSED), TestSupport.messages());
         assertEquals(2, TestSupport.rows("SELECT * FROM LABOR2").size());
         assertEquals(Arrays.asList(7.0, 7.0), rates("Wall"));
+
+        // rates kept as numbers, shown "1,250.50" as Excel users often format them
+        TestSupport.choose(workbook("labour-numbers.xls", new String[][] {{"ID", "Description", "Rate"}, {"1", "Mason", "1250.5"}}, 2));
+        TestSupport.edt(() -> w.Import());
+        TestSupport.chooserGone();
+        assertEquals(Arrays.asList("1|Mason|1,250.50"), shown(LaborCost.jScrollPane1));
     }
 
     @Test

@@ -113,6 +113,12 @@ public class MaterialCostTest {
         chooserGone();
         assertEquals(Arrays.asList(REFUSED), TestSupport.messages());
         assertEquals(2, TestSupport.rows("SELECT * FROM MATERIAL1").size());
+
+        // prices kept as numbers, shown "7,500.00" as Excel users often format them
+        TestSupport.choose(workbook("material-numbers.xls", new String[][] {{"ID", "Description", "Unit", "Price"}, {"1", "Cement", "bag", "7500"}}, 3));
+        edt(() -> w.Import());
+        chooserGone();
+        assertEquals(Arrays.asList("1|Cement|bag|7,500.00"), shown(MaterialCost.jScrollPane1));
     }
 
     @Test

@@ -119,6 +119,12 @@ public class PlantCostTest {
         assertEquals(Arrays.asList(REFUSED), TestSupport.messages());
         assertEquals(2, TestSupport.rows("SELECT * FROM PLANT1").size());
         assertEquals(Arrays.asList(62.0, 62.0), rates("Trench"));
+
+        // rates kept as numbers, shown "1,250.50" as Excel users often format them
+        TestSupport.choose(workbook("plant-numbers.xls", new String[][] {{"ID", "Description", "Cost/Hour"}, {"1", "Crane", "1250.5"}}, 2));
+        edt(() -> w.Import());
+        chooserGone();
+        assertEquals(Arrays.asList("1|Crane|1,250.50"), shown(PlantCost.jScrollPane1));
     }
 
     @Test
