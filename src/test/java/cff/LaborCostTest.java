@@ -9,6 +9,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.JFileChooser;
 import javax.swing.JScrollPane;
@@ -19,16 +20,30 @@ import javax.swing.SwingUtilities;
 import jxl.Sheet;
 import jxl.Workbook;
 import jxl.write.Label;
+import jxl.write.NumberFormats;
+import jxl.write.WritableCellFormat;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class LaborCostTest {
 
     LaborCost w;
+
+    static final String REFUSED = "Import failed: the rates could not be saved. Refer to Help for Proper formatting of Excel source files";
+
+    /** The list class starts as on a French system, where a rate would read "1 250,50". */
+    @BeforeClass
+    public static void frenchStart() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        Class.forName("cff.LaborTable");
+        Locale.setDefault(before);
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -84,14 +99,20 @@ public class LaborCostTest {
         });
     }
 
-    /** Writes a one-sheet workbook whose rows are the given cells. */
-    static File workbook(String name, String[][] cells) throws Exception {
+    /**
+     * Writes a one-sheet workbook whose rows are the given cells; below the header, the columns
+     * listed in numbers (in rising order) hold number cells shown with thousands separators.
+     */
+    static File workbook(String name, String[][] cells, int... numbers) throws Exception {
         File f = new File(name).getAbsoluteFile();
         WritableWorkbook wb = Workbook.createWorkbook(f);
         WritableSheet s = wb.createSheet("First Sheet", 0);
         for (int r = 0; r < cells.length; r++)
             for (int c = 0; c < cells[r].length; c++)
-                s.addCell(new Label(c, r, cells[r][c]));
+                if (r > 0 && Arrays.binarySearch(numbers, c) >= 0)
+                    s.addCell(new jxl.write.Number(c, r, Double.parseDouble(cells[r][c]), new WritableCellFormat(NumberFormats.FORMAT3)));
+                else
+                    s.addCell(new Label(c, r, cells[r][c]));
         wb.write();
         wb.close();
         return f;
@@ -196,6 +217,21 @@ public class LaborCostTest {
         assertEquals(Arrays.asList("Invalid Number at Cell C3. Refer to Help for Proper formatting of Excel source files"),
                 TestSupport.messages());
         assertEquals(2, TestSupport.rows("SELECT * FROM LABOR2").size());
+
+        // a description longer than the 1,000 characters LABOR2 keeps: the database refuses the sheet
+        File tooLong = workbook("labour-long.xls", new String[][] {{"ID", "Description", "Rate"}, {"1", "Mason", "16"}, {"2", "x".repeat(1001), "11"}});
+        TestSupport.choose(tooLong);
+        TestSupport.edt(() -> w.Import());
+        TestSupport.chooserGone();
+        assertEquals(Arrays.asList(REFUSED), TestSupport.messages());
+        assertEquals(2, TestSupport.rows("SELECT * FROM LABOR2").size());
+        assertEquals(Arrays.asList(7.0, 7.0), rates("Wall"));
+
+        // rates kept as numbers, shown "1,250.50" as Excel users often format them
+        TestSupport.choose(workbook("labour-numbers.xls", new String[][] {{"ID", "Description", "Rate"}, {"1", "Mason", "1250.5"}}, 2));
+        TestSupport.edt(() -> w.Import());
+        TestSupport.chooserGone();
+        assertEquals(Arrays.asList("1|Mason|1,250.50"), shown(LaborCost.jScrollPane1));
     }
 
     @Test
