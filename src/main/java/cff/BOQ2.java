@@ -152,31 +152,28 @@ public class BOQ2 {
 						rowData.addElement(v);
 					}
 				}
-				// The total row always comes last, even when no item matches; the renderer and the
-				// selection listener both rely on it being the final row.
-				Vector v6=new Vector();
-				v6.addElement("");v6.addElement("  Total");v6.addElement("");
-				v6.addElement("");v6.addElement("");
-				v6.addElement("  "+formatter2.format(jobc1));
-				
-				rowData.addElement(v6);
-				
 			} catch (Exception  e) {
 				e.printStackTrace();
 				
 			} finally {
 			
-				// If getConnection or the query fails, rs or pstmt is still null here and close()
-				// throws a NullPointerException, which this catch does not handle.
 				try {
-					rs.close();
-					pstmt.close();
-					conn.close();
+					if(rs!=null) rs.close();
+					if(pstmt!=null) pstmt.close();
+					if(conn!=null) conn.close();
 				} catch (SQLException e1) {
 					e1.printStackTrace();
 				}
 				
 			}
+			// The total row always comes last, even when no item matches or reading stops on an
+			// error; the renderer and the selection listener both rely on it being the final row.
+			Vector v6=new Vector();
+			v6.addElement("");v6.addElement("  Total");v6.addElement("");
+			v6.addElement("");v6.addElement("");
+			v6.addElement("  "+formatter2.format(jobc1));
+			
+			rowData.addElement(v6);
 			
 			// Create column names
 			Vector columnNames = new Vector();

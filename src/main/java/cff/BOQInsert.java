@@ -7,8 +7,8 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /**
- * Adds a line item to MYPROJECTS for project tl, then places it right after the first row whose
- * ITEM equals BOQ2.Mat.
+ * Adds a line item to MYPROJECTS for project tl, then places it right before the first row whose
+ * ITEM equals BOQ2.Mat, or leaves it last when no row of tl has that ITEM.
  */
 public class BOQInsert
 {
@@ -96,9 +96,9 @@ public class BOQInsert
         {
             try
             {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             }
             catch (SQLException e)
             {
@@ -126,7 +126,7 @@ public class BOQInsert
 
 
                 int i;
-                int M2 = 0;
+                int M2 = rt;
                 int re = 0;
                 for (i = 1; i <= rt; i++)
                 {
@@ -183,8 +183,7 @@ public class BOQInsert
                     rs.moveToCurrentRow();
                 }
 
-                // If no row matched BOQ2.Mat, M2 stays 0, and absolute(0) leaves the cursor before
-                // the first row, so the update below throws.
+                // If no row matched BOQ2.Mat, M2 stays rt, the new row itself, so nothing is shifted.
                 rs.absolute(M2);
                 rs.updateInt("P", M2);
                 rs.updateString("PTITLE", tl);
@@ -207,9 +206,9 @@ public class BOQInsert
             {
                 try
                 {
-                    rs.close();
-                    pstmt.close();
-                    conn.close();
+                    if(rs!=null) rs.close();
+                    if(pstmt!=null) pstmt.close();
+                    if(conn!=null) conn.close();
                 }
                 catch (SQLException e)
                 {

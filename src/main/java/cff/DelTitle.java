@@ -66,11 +66,9 @@ public class DelTitle {
             e.printStackTrace();
         } finally {
             try {
-                // If getConnection failed, rs and pstmt are still null and these calls throw
-                // NullPointerException, which this catch does not handle.
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
 
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -137,9 +135,9 @@ public class DelTitle {
             e.printStackTrace();
         } finally {
             try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
 
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -181,9 +179,9 @@ public class DelTitle {
             e.printStackTrace();
         } finally {
             try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
 
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -230,9 +228,9 @@ public class DelTitle {
             e.printStackTrace();
         } finally {
             try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
 
             } catch (SQLException e) {
                 e.printStackTrace();

@@ -11,9 +11,8 @@ class EditActionListener implements ActionListener{
 
     public void actionPerformed(ActionEvent e){
     
-        // Throws NullPointerException when no title has been set, because tile must be non-null
-        // here.
-        if (CFFView.tile.length()==0) {
+        // DelTitle leaves no title (null) after a project is deleted.
+        if (CFFView.tile==null || CFFView.tile.length()==0) {
                 Frame f=new Frame();
                 new MsgBox(f,"Aucun projet est actuellement de libre. Utilisez la commande Fichier> Ouvrir>" +
                         " puis sélectionnez un projet existant.",false);

@@ -10,7 +10,7 @@ import java.util.Vector;
 public class ListProjects {
 
 	/**
-	 * Static, so every new ListProjects appends to the same vector instead of starting empty.
+	 * Static, and emptied by every new ListProjects before it lists the titles again.
 	 */
 	public   static  Vector<String> v=new  Vector<String>();
     public static Connection getConnection() throws Exception
@@ -27,6 +27,7 @@ public ListProjects()
 	    Connection conn=null;
 	    PreparedStatement pstmt = null;
 	    int rt=0;
+	    v.removeAllElements();
 	
           	  String 	query = "select * from MYPROJECTS";
         	  try{
@@ -76,9 +77,9 @@ public ListProjects()
         	  finally
         	  {
         	  try{
-        	  rs.close();
-        	  pstmt.close();
-        	  conn.close();
+        	  if(rs!=null) rs.close();
+        	  if(pstmt!=null) pstmt.close();
+        	  if(conn!=null) conn.close();
         	  
         	  }
         	  

@@ -113,12 +113,10 @@ public class PTemp1 {
 						e.printStackTrace();
 					} finally {
 						 			
-				        // If getConnection fails, rs and pstmt are still null here and close()
-				        // throws a NullPointerException that this catch does not handle.
 				        try {
-				           rs.close();     
-				           pstmt.close();							           
-				           conn.close(); 						          
+				           if(rs!=null) rs.close();     
+				           if(pstmt!=null) pstmt.close();							           
+				           if(conn!=null) conn.close(); 						          
 				              } catch(SQLException e) {
 				         	     e.printStackTrace();
 				         	 }	

@@ -30,7 +30,7 @@ public class ReadExcel {
         Sheet s = w.getSheet(0);
         int columns = s.getColumns();
         int numrows = s.getRows();
-        int h = 1;
+        int h = numrows;
         int rw = 0;
 
         // The sheet needs at least columns A to D: B holds the description, C the unit and D a
@@ -45,11 +45,12 @@ public class ReadExcel {
 
         System.out.println("A: " + s.getCell(0, numrows-1).getContents());
 
-            // data rows are taken up to the last row only when its first cell is empty
+            // data rows are taken up to the last row, which is left out when its first cell is
+            // empty (a total row)
             if(s.getCell(0, numrows-1).getContents().isEmpty()){
                 h = numrows - 1; }
 
-        System.out.println("B: " + s.getCell(0, h).getContents().toString());
+        System.out.println("B: " + s.getCell(0, numrows-1).getContents().toString());
         System.out.println("sheetrow= " +h);
 
 
@@ -143,13 +144,16 @@ public class ReadExcel {
         catch(Exception e)
         {
             e.printStackTrace();
+            MsgBox db = new MsgBox(new Frame(),"Database error: the Excel file could not be imported.",false);
+            CFFView.fc = null;
+            return;
         }
         finally
         {
                         try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             }catch(SQLException err) {
                 err.printStackTrace();
             }
@@ -173,6 +177,7 @@ public class ReadExcel {
                 rs.absolute(i);
                 // Sets P to each remaining row's position before new rows are appended.
                 rs.updateInt("P", i);
+                rs.updateRow();
                 rs.moveToCurrentRow(); }
 
             for( int i = 1;i < h; i++){
@@ -205,13 +210,16 @@ public class ReadExcel {
         catch(Exception e)
         {
             e.printStackTrace();
+            MsgBox db = new MsgBox(new Frame(),"Database error: the Excel file could not be imported.",false);
+            CFFView.fc = null;
+            return;
         }
         finally
         {
                         try {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             }catch(SQLException err) {
                 err.printStackTrace();
             }

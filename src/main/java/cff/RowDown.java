@@ -7,8 +7,8 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /**
- * This moves one MYPROJECTS row down to a later position by shifting the rows in between up by
- * one.
+ * This moves item B down past item C: C's row moves up to B's position and the rows from B's up
+ * to C's shift down by one, so B's first row ends right after C's.
  */
 public class RowDown {
     
@@ -68,7 +68,8 @@ public class RowDown {
             }
              
               System.out.println("R1="+R1+", R2="+R2);
-      // If C is not found, R2 stays -1, and absolute(-1) goes to the last row.
+      // If B or C is not found, nothing is moved.
+      if(R1==-1||R2==-1) return;
       rs.absolute(R2);
                 String title=rs.getString("PTITLE");
                 String item=rs.getString("ITEM");
@@ -134,9 +135,9 @@ public class RowDown {
         
         finally {
             try {
-                  rs.close();
-                pstmt.close();
-               conn.close();
+                  if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+               if(conn!=null) conn.close();
                 
             } 
             catch (SQLException e) 

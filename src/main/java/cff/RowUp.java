@@ -60,6 +60,8 @@ public class RowUp {
            if(ptl.equals(A)&&Im.equals(C)&&ok==0)
            {ok++;R2=i;}
             }
+              // If B or C is not found, nothing is moved.
+              if(R1==-1||R2==-1) return;
               // The contents of R1 are saved first, because the loop below overwrites R1 with row
               // R1-1.
               rs.absolute(R1);
@@ -124,9 +126,9 @@ public class RowUp {
         finally {
             try {
                  
-                rs.close();
-                pstmt.close();
-               conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+               if(conn!=null) conn.close();
                 
             } 
             catch (SQLException e) 

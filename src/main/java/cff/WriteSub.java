@@ -105,12 +105,14 @@ for (int j= 0; j < text.length(); j++)
 		 filtered+= text.charAt(j);
 	}
 
-// Quantity has no emptiness check, so a blank cell throws NumberFormatException and aborts the
-// export with the file unwritten.
+// A blank quantity leaves the cell empty, as a blank rate does.
+if(filtered.length()>0)
+{
 Double quantity = Double.parseDouble(filtered);
 
   number=new Number(3,i,quantity);
 sheet.addCell(number);		
+}
 
 // Rate
         text=TBL.getValueAt(i-1,4).toString();

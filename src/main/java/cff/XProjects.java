@@ -101,10 +101,8 @@ public class XProjects {
    e.printStackTrace();
    } finally {
     try {
-     // If getConnection failed, rs is still null here and this line throws NullPointerException,
-     // which this catch does not handle.
-     rs.close();
-     pstmt.close(); conn.close();
+     if(rs!=null) rs.close();
+     if(pstmt!=null) pstmt.close(); if(conn!=null) conn.close();
     } catch (SQLException ex) {
     ex.printStackTrace();
     }

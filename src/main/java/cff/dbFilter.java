@@ -52,9 +52,9 @@ public static Connection getConnection() throws Exception {
                                     e.printStackTrace();
                             } finally {
                                                                 try {
-                                                                                                  rs.close();
-                                                                                                  pstmt.close();
-                                                                                                  conn.close();
+                                                                                                  if(rs!=null) rs.close();
+                                                                                                  if(pstmt!=null) pstmt.close();
+                                                                                                  if(conn!=null) conn.close();
                                                                 } catch (SQLException e) {
                                                                                                   e.printStackTrace();
                                                                 }
@@ -96,9 +96,9 @@ public static Connection getConnection() throws Exception {
                                     e.printStackTrace();
                             } finally {
                                                                 try {
-                                                                                                  rs.close();
-                                                                                                  pstmt.close();
-                                                                                                  conn.close();
+                                                                                                  if(rs!=null) rs.close();
+                                                                                                  if(pstmt!=null) pstmt.close();
+                                                                                                  if(conn!=null) conn.close();
                                                                 } catch (SQLException e) {
                                                                                                   e.printStackTrace();
                                                                 }

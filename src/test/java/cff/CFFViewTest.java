@@ -167,6 +167,30 @@ public class CFFViewTest {
     }
 
     @Test
+    public void aBillWithoutATotalRowIsReadWholeAndADatabaseErrorStopsTheImport() throws Exception {
+        TestSupport.sql("UPDATE MYPROJECTS SET P = P + 3");
+        File f = sheet("nototal.xls", new String[][] {{"No", "Description", "Unit", "Qty"}, {"1", "Roof", "m2", "80"},
+                {"2", "Doors", "nr", "6"}});
+        type("Barn");
+        TestSupport.choose(f);
+        tool(0);
+        assertEquals("[Roof, Doors]", items().toString());
+        // the rows already held are numbered 1, 2, 3 before the new ones take 4 and 5
+        assertEquals("1;2;3;4;5;", CommandsTest.table("SELECT P FROM MYPROJECTS ORDER BY P"));
+
+        char[] spec = new char[1200];
+        java.util.Arrays.fill(spec, 'x');
+        File big = sheet("long.xls", new String[][] {{"No", "Description", "Unit", "Qty"}, {"1", "Roof", "m2", "80"},
+                {"2", new String(spec), "m2", "5"}, {"", "Total", "", ""}});
+        type("Hall");
+        TestSupport.choose(big);
+        tool(0);
+        assertEquals("[Database error: the Excel file could not be imported.]", TestSupport.messages().toString());
+        assertNull(item(CFFView.jMenu1, "Hall"));
+        assertTrue(TestSupport.rows("SELECT * FROM MYPROJECTS WHERE PTITLE = ?", "Hall").isEmpty());
+    }
+
+    @Test
     public void deletingAProjectAfterYesTakesItFromBothMenus() throws Exception {
         TestSupport.sql("INSERT INTO MYPROJECTS (P, PTITLE, ITEM, PUNIT, QTY) VALUES (9, 'Old', 'Wall', 'm2', 5)");
         TestSupport.edt(() -> CFFView.addProject("Old"));
@@ -179,6 +203,22 @@ public class CFFViewTest {
         assertNull(item(CFFView.jMenu2, "Old"));
         assertTrue(TestSupport.rows("SELECT * FROM MYPROJECTS WHERE PTITLE = 'Old'").isEmpty());
         assertEquals(3, TestSupport.rows("SELECT * FROM MYPROJECTS WHERE PTITLE = 'Villa'").size());
+    }
+
+    @Test
+    public void afterADeleteEditSaysNoProjectIsOpenAndTheTitlesAreListedOnce() throws Exception {
+        TestSupport.sql("INSERT INTO MYPROJECTS (P, PTITLE, ITEM, PUNIT, QTY) VALUES (9, 'Old', 'Wall', 'm2', 5)");
+        TestSupport.sql("INSERT INTO MYPROJECTS (P, PTITLE, ITEM, PUNIT, QTY) VALUES (10, 'Shed', 'Roof', 'm2', 8)");
+        TestSupport.edt(() -> CFFView.addProject("Old"));
+        TestSupport.edt(() -> CFFView.addProject("Shed"));
+        select(boq(), 1);
+        TestSupport.answer(true);
+        click(item(CFFView.jMenu2, "Old"));
+        TestSupport.answer(true);
+        click(item(CFFView.jMenu2, "Shed"));
+        assertEquals(new java.util.HashSet<String>(ListProjects.v).size(), ListProjects.v.size());
+        tool(20);
+        assertTrue(TestSupport.messages().get(0).startsWith("Aucun projet est actuellement de libre."));
     }
 
     @Test
