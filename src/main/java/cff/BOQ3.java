@@ -88,9 +88,9 @@ public class BOQ3 {
 			} finally {
 			
 				try {
-					rs.close();
-					pstmt.close();
-					conn.close();
+					if(rs!=null) rs.close();
+					if(pstmt!=null) pstmt.close();
+					if(conn!=null) conn.close();
 				} catch (SQLException e1) {
 					e1.printStackTrace();
 				}
@@ -168,9 +168,9 @@ public class BOQ3 {
 			} finally {
 			
 				try {
-					rs.close();
-					pstmt.close();
-					conn.close();
+					if(rs!=null) rs.close();
+					if(pstmt!=null) pstmt.close();
+					if(conn!=null) conn.close();
 				} catch (SQLException e1) {
 					e1.printStackTrace();
 				}

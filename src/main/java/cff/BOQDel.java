@@ -91,9 +91,9 @@ for (int i=1;i<(rt+1);i++){
 		} finally {
 		
 			try {
-				rs.close();
-				pstmt.close();
-				conn.close();
+				if(rs!=null) rs.close();
+				if(pstmt!=null) pstmt.close();
+				if(conn!=null) conn.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -148,9 +148,9 @@ for (int i=1;i<(rt+1);i++){
 		} finally {
 		
 			try {
-				rs.close();
-				pstmt.close();
-				conn.close();
+				if(rs!=null) rs.close();
+				if(pstmt!=null) pstmt.close();
+				if(conn!=null) conn.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}

@@ -140,9 +140,9 @@ public class BOQSave
         {
             try
             {
-                rs.close();
-                pstmt.close();
-                conn.close();
+                if(rs!=null) rs.close();
+                if(pstmt!=null) pstmt.close();
+                if(conn!=null) conn.close();
             }
             catch (SQLException e)
             {

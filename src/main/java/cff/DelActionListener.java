@@ -8,8 +8,9 @@ import java.awt.event.ActionListener;
         public void actionPerformed(ActionEvent e){
           
           // Each check below returns early after its message, so nothing further runs without an
-          // open project and a selected item.
-          if (CFFView.tile.length() == 0)
+          // open project and a selected item; DelTitle leaves no title (null) after a project is
+          // deleted.
+          if (CFFView.tile == null || CFFView.tile.length() == 0)
           {
             Frame f2 = new Frame();
             MsgBox msg22 = new MsgBox(f2,"Aucun projet est actuellement de libre. Utilisez la commande Fichier> Ouvrir> puis sélectionnez un projet existant.",false);

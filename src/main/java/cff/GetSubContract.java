@@ -82,9 +82,9 @@ public class GetSubContract
     }
     finally {
                 try {
-                        rs.close();
-                        pstmt.close();
-                        conn.close();
+                        if(rs!=null) rs.close();
+                        if(pstmt!=null) pstmt.close();
+                        if(conn!=null) conn.close();
                 
                     }
                 catch (SQLException e) {

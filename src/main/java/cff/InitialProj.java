@@ -124,9 +124,9 @@ public class InitialProj{
               e.printStackTrace();
           } finally {
                   try {
-                          rs.close();
-                          pstmt.close();
-                          conn.close();
+                          if(rs!=null) rs.close();
+                          if(pstmt!=null) pstmt.close();
+                          if(conn!=null) conn.close();
 
                   } catch (SQLException e) {
                           e.printStackTrace();

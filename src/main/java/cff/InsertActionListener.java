@@ -10,7 +10,7 @@ import java.awt.event.ActionListener;
 		 * buttons.
 		 */
 		class InsertActionListener implements ActionListener { public void
-		 actionPerformed(ActionEvent e) { if (CFFView.tile.length()==0) { 
+		 actionPerformed(ActionEvent e) { if (CFFView.tile==null || CFFView.tile.length()==0) { 
 			Frame f = new Frame(); new MsgBox(f,"No Project is curently open." +
 			 " Use File> Open> then select an exsting project .",false);return;} 
 			double newQty=-1;String newDes=CFFView.jTextField1.getText(); String

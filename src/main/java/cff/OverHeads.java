@@ -95,7 +95,7 @@ public class OverHeads extends javax.swing.JFrame {
     catch (Exception e) {e.printStackTrace();}
     finally{
       try {
-            rs.close(); pstmt.close(); conn.close();
+            if(rs!=null) rs.close(); if(pstmt!=null) pstmt.close(); if(conn!=null) conn.close();
       } catch (SQLException e) { e.printStackTrace();}
     }
 

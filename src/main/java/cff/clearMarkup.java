@@ -41,7 +41,7 @@ public clearMarkup() {
                      e.printStackTrace();
       } finally {
           try {
-            rs.close(); pstmt.close(); conn.close();
+            if(rs!=null) rs.close(); if(pstmt!=null) pstmt.close(); if(conn!=null) conn.close();
           } catch (SQLException ex) {
           ex.printStackTrace();
           }
@@ -73,7 +73,7 @@ public clearMarkup() {
             e.printStackTrace();
    } finally {
                try {
-                   rs.close(); pstmt.close(); conn.close();
+                   if(rs!=null) rs.close(); if(pstmt!=null) pstmt.close(); if(conn!=null) conn.close();
                } catch (SQLException ex) {
                      ex.printStackTrace();
                      }

@@ -44,7 +44,7 @@ public class clearMaterials {
           e.printStackTrace();
      } finally {
           try {
-               rs.close(); pstmt.close(); conn.close();
+               if(rs!=null) rs.close(); if(pstmt!=null) pstmt.close(); if(conn!=null) conn.close();
           } catch (SQLException ex) {
           ex.printStackTrace();
           }

@@ -219,6 +219,11 @@ public class CFFViewTest {
         assertEquals(new java.util.HashSet<String>(ListProjects.v).size(), ListProjects.v.size());
         tool(20);
         assertTrue(TestSupport.messages().get(0).startsWith("Aucun projet est actuellement de libre."));
+        tool(24);
+        assertTrue(TestSupport.messages().get(0).startsWith("Aucun projet est actuellement de libre."));
+        fields("Plaster", "m2", "250");
+        tool(22);
+        assertTrue(TestSupport.messages().get(0).startsWith("No Project is curently open."));
     }
 
     @Test
