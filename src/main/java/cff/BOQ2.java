@@ -12,6 +12,8 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.text.NumberFormat;
 import java.util.Vector;
 
@@ -51,8 +53,8 @@ public class BOQ2 {
 	static int lastNo;
 	static Vector v=new Vector();
 	// The quantity shows its stored decimals: the selection reads it back to find the row.
-	static NumberFormat formatter= new DecimalFormat("#,###,##0.0#########");
-	static NumberFormat formatter2= new DecimalFormat("#,###,##0.00");
+	static NumberFormat formatter= new DecimalFormat("#,###,##0.0#########", new DecimalFormatSymbols(Locale.US));
+	static NumberFormat formatter2= new DecimalFormat("#,###,##0.00", new DecimalFormatSymbols(Locale.US));
 	
 	/**
 	 * Opens the embedded Derby database "Costs", creating it if absent; every call returns a new

@@ -9,6 +9,8 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.text.NumberFormat;
 import java.util.Vector;
 
@@ -40,7 +42,7 @@ public class BOQ3 {
 	static JTableHeader header;
 	static int lastNo;
 	static Vector v=new Vector();
-	static NumberFormat formatter= new DecimalFormat("#,###,###.0");
+	static NumberFormat formatter= new DecimalFormat("#,###,###.0", new DecimalFormatSymbols(Locale.US));
 	
 	public static Connection getConnection() throws Exception {
 		Connection conn=null;

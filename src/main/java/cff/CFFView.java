@@ -7,6 +7,8 @@ import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.text.NumberFormat;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -37,8 +39,8 @@ public class CFFView extends FrameView {
 
     public static String tile = "";
     public static double jobc;
-    public static NumberFormat formatter = new DecimalFormat("#,##0.00");
-    public static NumberFormat formatter0 = new DecimalFormat("#,##0.00");
+    public static NumberFormat formatter = new DecimalFormat("#,##0.00", new DecimalFormatSymbols(Locale.US));
+    public static NumberFormat formatter0 = new DecimalFormat("#,##0.00", new DecimalFormatSymbols(Locale.US));
     public static JFileChooser fc;
     public static JTable BOQ1;
     public static SubCons Subs;

@@ -6,6 +6,8 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.text.NumberFormat;
 
 public class CQty
@@ -14,7 +16,7 @@ public class CQty
     static int ok = 0;
     String SType = "";
     double ItemRate;
-    static NumberFormat formatter = new DecimalFormat("#,###,##0.00");
+    static NumberFormat formatter = new DecimalFormat("#,###,##0.00", new DecimalFormatSymbols(Locale.US));
 
     public static Connection getConnection() throws Exception
     {

@@ -12,6 +12,8 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.text.NumberFormat;
 import java.util.Vector;
 
@@ -40,8 +42,8 @@ public class CostNew {
     public static double mur;
     public static int Mid;
     public static String tpi;
-    static NumberFormat formatter = new DecimalFormat("#,###,##0.00");
-    static NumberFormat formatter3 = new DecimalFormat("#,###,##0.0");
+    static NumberFormat formatter = new DecimalFormat("#,###,##0.00", new DecimalFormatSymbols(Locale.US));
+    static NumberFormat formatter3 = new DecimalFormat("#,###,##0.0", new DecimalFormatSymbols(Locale.US));
     static JTableHeader header;
     static int remR = 0;
     static JTableHeader header2;

@@ -12,6 +12,8 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.text.MessageFormat;
 import java.text.NumberFormat;
 import java.util.Vector;
@@ -66,7 +68,7 @@ public class OverHeads extends javax.swing.JFrame {
    */
   static JTable LTable2(){
     OH2=0;
-    NumberFormat formatter1 = new DecimalFormat("#,##0.00");
+    NumberFormat formatter1 = new DecimalFormat("#,##0.00", new DecimalFormatSymbols(Locale.US));
     Vector rowData = new Vector();
     ResultSet rs = null;
     Connection conn = null;

@@ -7,6 +7,8 @@ import java.awt.Toolkit;
 import java.awt.print.PrinterException;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.text.MessageFormat;
 import java.text.NumberFormat;
 
@@ -36,7 +38,7 @@ public class PlantCost extends javax.swing.JFrame {
    * The rate field shows a rate without trailing zeros, e.g. 1250.0 as "1,250", which
    * MyNumValidator accepts.
    */
-  static NumberFormat formatter = new DecimalFormat("#,###,###.##");
+  static NumberFormat formatter = new DecimalFormat("#,###,###.##", new DecimalFormatSymbols(Locale.US));
 
   /** Creates new form PlantCost */
   public PlantCost() {

@@ -21,6 +21,8 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.text.MessageFormat;
 import java.text.NumberFormat;
 import java.util.Vector;
@@ -65,7 +67,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
   /**
    * This format gives two decimals with comma grouping, for example 1234.5 is shown as "1,234.50".
    */
-  static NumberFormat formatter = new DecimalFormat("#,##0.00");
+  static NumberFormat formatter = new DecimalFormat("#,##0.00", new DecimalFormatSymbols(Locale.US));
   /** Creates new form Form */
   public SubCons() {
     // These UIManager defaults must be set before initComponents, because they only affect
@@ -100,7 +102,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
     // The total is reset on every rebuild because the renderer reads this static field to colour
     // the last row.
     jobc2=0;
-    NumberFormat formatter1 = new DecimalFormat("#,##0.00");
+    NumberFormat formatter1 = new DecimalFormat("#,##0.00", new DecimalFormatSymbols(Locale.US));
 
     Vector rowData = new Vector();
     ResultSet rs = null;

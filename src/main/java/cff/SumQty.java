@@ -10,6 +10,8 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.text.NumberFormat;
 import java.util.Vector;
 
@@ -24,8 +26,8 @@ import javax.swing.table.TableCellRenderer;
  */
 public class SumQty {
 
-	static NumberFormat formatter= new DecimalFormat("#,###,##0.0");
-	static NumberFormat formatter2= new DecimalFormat("#,###,##0.00");
+	static NumberFormat formatter= new DecimalFormat("#,###,##0.0", new DecimalFormatSymbols(Locale.US));
+	static NumberFormat formatter2= new DecimalFormat("#,###,##0.00", new DecimalFormatSymbols(Locale.US));
 
 	public static Connection getConnection() throws Exception {
 		String driver = "org.apache.derby.jdbc.EmbeddedDriver";

@@ -28,6 +28,12 @@ public class CFFViewTest {
 
     @BeforeClass
     public static void start() throws Exception {
+        // The number formats are made as on a French system, where 2.25 would read "2,25".
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.FRANCE);
+        for (String c : new String[] {"cff.BOQ2", "cff.CFFView", "cff.CostNew", "cff.CQty", "cff.SumQty", "cff.SaveSubRate"})
+            Class.forName(c);
+        java.util.Locale.setDefault(before);
         TestSupport.freshHome();
         TestSupport.freshDatabase();
         villa();
