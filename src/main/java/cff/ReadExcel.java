@@ -11,6 +11,7 @@ import java.sql.SQLException;
 import java.util.Vector;
 
 import jxl.Cell;
+import jxl.NumberCell;
 import jxl.Sheet;
 import jxl.Workbook;
 import jxl.read.biff.BiffException;
@@ -105,7 +106,9 @@ public class ReadExcel {
         while(b < h){
         try{
         double x;
-        x = Double.parseDouble(s.getCell(3, b).getContents().toString());
+        // A number cell gives its value: its text follows the cell's format and the locale.
+        x = s.getCell(3, b) instanceof NumberCell ? ((NumberCell) s.getCell(3, b)).getValue()
+                : Double.parseDouble(s.getCell(3, b).getContents().toString());
         b = b + 1;
         }
         catch(Exception err){
@@ -187,7 +190,8 @@ public class ReadExcel {
             int id = rt + i;
             String ds = s.getCell(1,i).getContents();
             String unit = s.getCell(2,i).getContents();
-            Double rate = Double.parseDouble(s. getCell(3 , i).getContents().toString());
+            Double rate = s.getCell(3, i) instanceof NumberCell ? ((NumberCell) s.getCell(3, i)).getValue()
+                    : Double.parseDouble(s. getCell(3 , i).getContents().toString());
             rs.moveToInsertRow();
             rs.updateInt("P", id);
             rs.updateString("PTITLE", Project);

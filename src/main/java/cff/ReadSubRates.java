@@ -11,6 +11,7 @@ import java.sql.SQLException;
 import java.util.Vector;
 
 import jxl.Cell;
+import jxl.NumberCell;
 import jxl.Sheet;
 import jxl.Workbook;
 import jxl.read.biff.BiffException;
@@ -73,7 +74,9 @@ public class ReadSubRates {
         for (int t2 = 1; t2 < SheetRow - 1;) {
             try {
                 String A = sheet.getCell(3, t2).getContents().toString();
-                Double.parseDouble(A);
+                // A number cell gives its value: its text follows the cell's format and the locale.
+                if (!(sheet.getCell(3, t2) instanceof NumberCell))
+                    Double.parseDouble(A);
                 t2++;
             } catch (Exception e) {
                 Frame f = new Frame();
@@ -105,7 +108,8 @@ public class ReadSubRates {
             for (int i = 1; i < SheetRow - 1; i++) {
                 int M = i;
                 String d = sheet.getCell(1, i).getContents();
-                Double r = Double.parseDouble(sheet.getCell(4, i).getContents().toString());
+                Double r = sheet.getCell(4, i) instanceof NumberCell ? ((NumberCell) sheet.getCell(4, i)).getValue()
+                        : Double.parseDouble(sheet.getCell(4, i).getContents().toString());
                 // update the rate of the matching item in the current project
                 for (int i2 = 1; i2 <= rt; i2++) {
                     rs.absolute(i2);

@@ -152,13 +152,15 @@ public class CFFViewTest {
 
     @Test
     public void aNewProjectComesFromAnExcelBillAndJoinsBothMenus() throws Exception {
-        File f = sheet("house.xls", new String[][] {{"No", "Description", "Unit", "Qty"}, {"1", "Roof", "m2", "80"},
-                {"2", "Doors", "nr", "6"}, {"", "Total", "", ""}});
+        // quantities kept as numbers, shown "1,200" as Excel users often format them
+        File f = LaborCostTest.workbook("house.xls", new String[][] {{"No", "Description", "Unit", "Qty"}, {"1", "Roof", "m2", "1200"},
+                {"2", "Doors", "nr", "6"}, {"", "Total", "", "0"}}, 3);
         type("House");
         TestSupport.choose(f);
         tool(0);
         assertEquals("Projet: House", CFFView.jLabel1.getText());
         assertEquals("[Roof, Doors]", items().toString());
+        assertEquals(1200.0, TestSupport.rows("SELECT QTY FROM MYPROJECTS WHERE ITEM = ?", "Roof").get(0)[0]);
         assertNotNull(item(CFFView.jMenu1, "House"));
         assertNotNull(item(CFFView.jMenu2, "House"));
 

@@ -155,6 +155,10 @@ public class SubConsTest {
         assertEquals(0.0, column("SELECT PRATE FROM MYPROJECTS WHERE ITEM = ?", "Enduit").get(0));
         JTable boq = (JTable) CFFView.jScrollPane2.getViewport().getView();
         assertEquals(Arrays.asList("  12.50", "  125.00"), Arrays.asList(boq.getValueAt(0, 4), boq.getValueAt(0, 5)));
+        // quantity and rate kept as numbers, shown "1,250.50" as Excel users often format them
+        new ReadSubRates(LaborCostTest.workbook("rates2.xls", new String[][] {{"ID", "Description", "Unit", "Quantity", "Rate"},
+                {"1", "Peinture", "m2", "1000", "1250.5"}, {"", "Total", "", "0", "0"}}, 3, 4).getPath());
+        assertEquals(1250.5, column("SELECT CR FROM MYPROJECTS WHERE CD = ?", "Acme").get(0));
     }
 
     @Test
