@@ -13,8 +13,9 @@ class But2ActionListener implements ActionListener
     public void actionPerformed(ActionEvent e)
     {
         String A = CFFView.tile;
-        // substring(2) drops a two-character prefix from column 1. Shorter text throws. Selecting
-        // row 0 makes SRow-1 negative.
+        // substring(2) drops a two-character prefix from column 1. Shorter text throws. The first
+        // row has no row above it to move past.
+        if (BOQ2.SRow == 0) return;
         String B = BOQ2.LTable5(A).getValueAt(BOQ2.SRow , 1).toString().substring(2);
         String C = BOQ2.LTable5(A).getValueAt(BOQ2.SRow -1, 1).toString().substring(2);
 

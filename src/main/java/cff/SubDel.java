@@ -58,7 +58,7 @@ public class SubDel {
        }
    }
           // m2 stays 0 when nothing matched; absolute(0) puts the cursor before the first row, so
-          // the next calls throw and the delete is skipped.
+          // the next calls throw, the delete is skipped and so are the steps after it.
           rs.absolute(m2);
            mdl=rs.getString("SUBCON"); 
          rs.deleteRow();
@@ -66,6 +66,7 @@ public class SubDel {
           }
         catch (Exception e) {
             e.printStackTrace();
+            return;
          } finally {
           try {
                 if(rs!=null) rs.close();
