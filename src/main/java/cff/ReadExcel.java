@@ -106,9 +106,7 @@ public class ReadExcel {
         while(b < h){
         try{
         double x;
-        // A number cell gives its value: its text follows the cell's format and the locale.
-        x = s.getCell(3, b) instanceof NumberCell ? ((NumberCell) s.getCell(3, b)).getValue()
-                : Double.parseDouble(s.getCell(3, b).getContents().toString());
+        x = number(s.getCell(3, b));
         b = b + 1;
         }
         catch(Exception err){
@@ -190,8 +188,7 @@ public class ReadExcel {
             int id = rt + i;
             String ds = s.getCell(1,i).getContents();
             String unit = s.getCell(2,i).getContents();
-            Double rate = s.getCell(3, i) instanceof NumberCell ? ((NumberCell) s.getCell(3, i)).getValue()
-                    : Double.parseDouble(s. getCell(3 , i).getContents().toString());
+            Double rate = number(s.getCell(3, i));
             rs.moveToInsertRow();
             rs.updateInt("P", id);
             rs.updateString("PTITLE", Project);
@@ -253,6 +250,15 @@ public class ReadExcel {
                 }
     }
 
+
+    /**
+     * The value of a number cell, whose text follows the cell's format and the locale; any other
+     * cell's text is parsed, and throws when it is not a number. The imports read their numbers
+     * through it.
+     */
+    static double number(Cell c) {
+        return c instanceof NumberCell ? ((NumberCell) c).getValue() : Double.parseDouble(c.getContents());
+    }
 
         public static Connection getConnection() throws Exception
     {

@@ -11,7 +11,6 @@ import java.sql.SQLException;
 import java.util.Vector;
 
 import jxl.Cell;
-import jxl.NumberCell;
 import jxl.Sheet;
 import jxl.Workbook;
 import jxl.read.biff.BiffException;
@@ -85,9 +84,7 @@ public class ReadLabRate {
         while(b < rt){
         try{
         double x;
-        // A number cell gives its value: its text follows the cell's format and the locale.
-        x = s.getCell(2, b) instanceof NumberCell ? ((NumberCell) s.getCell(2, b)).getValue()
-                : Double.parseDouble(s.getCell(2, b).getContents().toString());
+        x = ReadExcel.number(s.getCell(2, b));
         b = b + 1;
         }
         catch(Exception err){
@@ -126,8 +123,7 @@ public class ReadLabRate {
             // ID equals the sheet row index, starting at 1 for the first data row.
             int id = i;
             String ds = s.getCell(1,i).getContents();
-            Double rate = s.getCell(2, i) instanceof NumberCell ? ((NumberCell) s.getCell(2, i)).getValue()
-                    : Double.parseDouble(s. getCell(2 , i).getContents().toString());
+            Double rate = ReadExcel.number(s.getCell(2, i));
             rs.moveToInsertRow();
             rs.updateInt("ID", id);
             rs.updateString("DS", ds);

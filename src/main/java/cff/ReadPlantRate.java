@@ -11,7 +11,6 @@ import java.sql.SQLException;
 import java.util.Vector;
 
 import jxl.Cell;
-import jxl.NumberCell;
 import jxl.Sheet;
 import jxl.Workbook;
 import jxl.read.biff.BiffException;
@@ -76,10 +75,7 @@ public class ReadPlantRate {
         // the first bad cell is reported.
         for (int t2 = 1; t2 < SheetRow;) {
             try {
-                String A = sheet.getCell(2, t2).getContents().toString();
-                // A number cell gives its value: its text follows the cell's format and the locale.
-                if (!(sheet.getCell(2, t2) instanceof NumberCell))
-                    Double.parseDouble(A);
+                ReadExcel.number(sheet.getCell(2, t2));
                 t2++;
             } catch (Exception e) {
                 Frame f = new Frame();
@@ -116,8 +112,7 @@ public class ReadPlantRate {
                 // PID is the sheet row index, so IDs run 1 to SheetRow-1.
                 int M = i;
                 String d = sheet.getCell(1, i).getContents();
-                Double r = sheet.getCell(2, i) instanceof NumberCell ? ((NumberCell) sheet.getCell(2, i)).getValue()
-                        : Double.parseDouble(sheet.getCell(2, i).getContents().toString());
+                Double r = ReadExcel.number(sheet.getCell(2, i));
                 rs.moveToInsertRow();
                 rs.updateInt("PID", M);
                 rs.updateString("PDS", d);

@@ -11,7 +11,6 @@ import java.sql.SQLException;
 import java.util.Vector;
 
 import jxl.Cell;
-import jxl.NumberCell;
 import jxl.Sheet;
 import jxl.Workbook;
 import jxl.read.biff.BiffException;
@@ -73,10 +72,7 @@ public class ReadSubRates {
         // Column 3 is validated, but the update below reads column 4.
         for (int t2 = 1; t2 < SheetRow - 1;) {
             try {
-                String A = sheet.getCell(3, t2).getContents().toString();
-                // A number cell gives its value: its text follows the cell's format and the locale.
-                if (!(sheet.getCell(3, t2) instanceof NumberCell))
-                    Double.parseDouble(A);
+                ReadExcel.number(sheet.getCell(3, t2));
                 t2++;
             } catch (Exception e) {
                 Frame f = new Frame();
@@ -108,8 +104,7 @@ public class ReadSubRates {
             for (int i = 1; i < SheetRow - 1; i++) {
                 int M = i;
                 String d = sheet.getCell(1, i).getContents();
-                Double r = sheet.getCell(4, i) instanceof NumberCell ? ((NumberCell) sheet.getCell(4, i)).getValue()
-                        : Double.parseDouble(sheet.getCell(4, i).getContents().toString());
+                Double r = ReadExcel.number(sheet.getCell(4, i));
                 // update the rate of the matching item in the current project
                 for (int i2 = 1; i2 <= rt; i2++) {
                     rs.absolute(i2);

@@ -29,11 +29,7 @@ public class CFFViewTest {
     @BeforeClass
     public static void start() throws Exception {
         // The number formats are made as on a French system, where 2.25 would read "2,25".
-        java.util.Locale before = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(java.util.Locale.FRANCE);
-        for (String c : new String[] {"cff.BOQ2", "cff.CFFView", "cff.CostNew", "cff.CQty", "cff.SumQty", "cff.SaveSubRate"})
-            Class.forName(c);
-        java.util.Locale.setDefault(before);
+        TestSupport.loadFrench("cff.BOQ2", "cff.CFFView", "cff.CostNew", "cff.CQty", "cff.SumQty", "cff.SaveSubRate");
         TestSupport.freshHome();
         TestSupport.freshDatabase();
         villa();
@@ -186,10 +182,8 @@ public class CFFViewTest {
         // the rows already held are numbered 1, 2, 3 before the new ones take 4 and 5
         assertEquals("1;2;3;4;5;", CommandsTest.table("SELECT P FROM MYPROJECTS ORDER BY P"));
 
-        char[] spec = new char[1200];
-        java.util.Arrays.fill(spec, 'x');
         File big = sheet("long.xls", new String[][] {{"No", "Description", "Unit", "Qty"}, {"1", "Roof", "m2", "80"},
-                {"2", new String(spec), "m2", "5"}, {"", "Total", "", ""}});
+                {"2", "x".repeat(1200), "m2", "5"}, {"", "Total", "", ""}});
         type("Hall");
         TestSupport.choose(big);
         tool(0);

@@ -9,7 +9,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 import javax.swing.JFileChooser;
 import javax.swing.JScrollPane;
@@ -39,10 +38,7 @@ public class LaborCostTest {
     /** The list class starts as on a French system, where a rate would read "1 250,50". */
     @BeforeClass
     public static void frenchStart() throws Exception {
-        Locale before = Locale.getDefault();
-        Locale.setDefault(Locale.FRANCE);
-        Class.forName("cff.LaborTable");
-        Locale.setDefault(before);
+        TestSupport.loadFrench("cff.LaborTable");
     }
 
     @Before

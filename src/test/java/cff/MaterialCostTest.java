@@ -7,7 +7,6 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.Locale;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -25,10 +24,7 @@ public class MaterialCostTest {
     /** The list class starts as on a French system, where a price would read "7 500,00". */
     @BeforeClass
     public static void frenchStart() throws Exception {
-        Locale before = Locale.getDefault();
-        Locale.setDefault(Locale.FRANCE);
-        Class.forName("cff.MaterialTable");
-        Locale.setDefault(before);
+        TestSupport.loadFrench("cff.MaterialTable");
     }
 
     @Before

@@ -7,7 +7,6 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.Locale;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -25,10 +24,7 @@ public class PlantCostTest {
     /** The list class starts as on a French system, where a rate would read "1 250,50". */
     @BeforeClass
     public static void frenchStart() throws Exception {
-        Locale before = Locale.getDefault();
-        Locale.setDefault(Locale.FRANCE);
-        Class.forName("cff.PlantTable");
-        Locale.setDefault(before);
+        TestSupport.loadFrench("cff.PlantTable");
     }
 
     @Before

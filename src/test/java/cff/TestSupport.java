@@ -37,6 +37,15 @@ public class TestSupport {
         conn.close();
     }
 
+    /** Loads the classes as on a French system, so that their number formats are made there. */
+    static void loadFrench(String... classes) throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.FRANCE);
+        for (String c : classes)
+            Class.forName(c);
+        java.util.Locale.setDefault(before);
+    }
+
     /** A new, empty user.home, where the application framework keeps its window state. */
     static void freshHome() throws Exception {
         System.setProperty("user.home", java.nio.file.Files.createTempDirectory("home").toString());
