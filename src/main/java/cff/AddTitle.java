@@ -15,9 +15,7 @@ public class AddTitle {
 	public static Connection getConnection() throws Exception {
 	    
 		String driver = "org.apache.derby.jdbc.EmbeddedDriver";
-		// The URL reads "craete", which Derby does not recognise, so this connection will not
-		// create the database if it is missing.
-		String url = "jdbc:derby:Costs;craete=true;user=app;password=app;";
+		String url = "jdbc:derby:Costs;create=true;user=app;password=app;";
 	    Class.forName(driver);
 	    Connection conn = DriverManager.getConnection(url);
 	     return conn;

@@ -14,9 +14,7 @@ public class BOQDel {
 	public static Connection getConnection() throws Exception {
 		Connection conn=null;
 		String driver = "org.apache.derby.jdbc.EmbeddedDriver";
-		// The "craete" key is not "create", so this connection does not create the database when
-		// it is missing.
-		String url = "jdbc:derby:Costs;craete=true;" +
+		String url = "jdbc:derby:Costs;create=true;" +
 				"user=app;password=app;";
 		
 		Class.forName(driver);

@@ -12,9 +12,7 @@ public class CurrentP {
     public static Connection getConnection()
     throws Exception {
     String driver = "org.apache.derby.jdbc.EmbeddedDriver";
-    // This URL does not contain "create=true", so the Costs database must already exist for the
-    // connection to succeed.
-    String url = "jdbc:derby:Costs;craete=true;user=app;password=app;";
+    String url = "jdbc:derby:Costs;create=true;user=app;password=app;";
     Class.forName(driver);
     Connection conn = DriverManager.getConnection(url);
     return conn;

@@ -12,9 +12,7 @@ public class PlantDel {
 	
 	 public static Connection getConnection() throws Exception{
 			  	String driver = "org.apache.derby.jdbc.EmbeddedDriver";
-			      // The parameter is spelled "craete", so it is not the create option; this opens
-			      // Costs only if it already exists.
-			      String url = "jdbc:derby:Costs;craete=true;user=app;password=app;";
+			      String url = "jdbc:derby:Costs;create=true;user=app;password=app;";
 			      Class.forName(driver);
 			      Connection conn = DriverManager.getConnection(url);
 			      return conn;

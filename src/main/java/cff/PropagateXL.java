@@ -20,7 +20,7 @@ public class PropagateXL
          String driver = "org.apache.derby.jdbc.EmbeddedDriver";
 
          /* create a connection URL */
-         String connString = "jdbc:derby:Costs;craete=true;user=app;password=app;";
+         String connString = "jdbc:derby:Costs;create=true;user=app;password=app;";
             Class.forName(driver) ;
 
          /* get a connection from the driver */

@@ -14,9 +14,7 @@ public class SubSave {
 
     public static Connection getConnection() throws Exception {
         String driver = "org.apache.derby.jdbc.EmbeddedDriver";
-        // The misspelled "craete" is not create=true, so this connection expects the Costs
-        // database to exist already.
-        String url = "jdbc:derby:Costs;craete=true;user=app;password=app;";
+        String url = "jdbc:derby:Costs;create=true;user=app;password=app;";
         Class.forName(driver);
         Connection conn = DriverManager.getConnection(url);
         return conn;

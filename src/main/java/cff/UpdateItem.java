@@ -24,9 +24,7 @@ public class UpdateItem {
 		*/
 
 		String driver="org.apache.derby.jdbc.EmbeddedDriver";
-		// The driver does not recognise the misspelled "craete" attribute, so the Costs database
-		// is not created here and must already exist.
-		String url="jdbc:derby:Costs;craete=true;user=app;password=app;";
+		String url="jdbc:derby:Costs;create=true;user=app;password=app;";
 		Class.forName(driver);
 		Connection conn=DriverManager.getConnection(url);
 		return conn;
