@@ -39,9 +39,9 @@ public void actionPerformed (ActionEvent e) {
           // Clears the selected row before the table is rebuilt, so the toolbar actions disabled
           // below have no stale target.
           BOQ2.SRow = -1;
-           CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.tile)); 
+           CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.title)); 
            // A positive ok means the item already exists; only then is the notice shown.
-           BOQSave nn2 = new BOQSave(n, CFFView.tile, newDes, newUnit, newQty);
+           BOQSave nn2 = new BOQSave(n, CFFView.title, newDes, newUnit, newQty);
             if ( nn2.ok > 0)  {
               Frame f =  new Frame();
               MsgBox f1 = new MsgBox(f, "Point existe déjà. Vous pouvez modifier à modifier si vous le souhaitez.", false);
@@ -49,7 +49,7 @@ public void actionPerformed (ActionEvent e) {
            }
        }
     System.out.println("SRow=" + BOQ2.SRow);
-    CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.tile)); 
+    CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.title)); 
     CFFView.jScrollPane5.setViewportView(null);
     CFFView.jScrollPane7.setViewportView(null) ;
     // These toolbar entries are addressed by position, so adding or removing toolbar components

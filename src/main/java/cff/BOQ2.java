@@ -75,10 +75,10 @@ public class BOQ2 {
 	
 
 		/**
-		 * Rows match on PTITLE equal to tile and a non-empty ITEM; the first row for each ITEM
+		 * Rows match on PTITLE equal to title and a non-empty ITEM; the first row for each ITEM
 		 * wins, and later rows with the same ITEM are skipped.
 		 */
-		public static JTable LTable5(String tile) {
+		public static JTable LTable5(String title) {
 			
 			// jobc1 is static, so it must be reset here or totals from an earlier call would carry
 			// over; the renderer reads it after this method returns.
@@ -123,15 +123,15 @@ public class BOQ2 {
 					rt=0;
 					
 					
-					// The duplicate check compares PTITLE with CFFView.tile, not the tile
+					// The duplicate check compares PTITLE with CFFView.title, not the title
 					// parameter, so it only stops a repeat when the two titles are the same.
 					for (int kk=0;kk<pitem.size();kk++){
-						if(rs.getString("PTITLE").equals(CFFView.tile) && rs.getString("Item").equals(pitem.elementAt(kk))){op++;}
+						if(rs.getString("PTITLE").equals(CFFView.title) && rs.getString("Item").equals(pitem.elementAt(kk))){op++;}
 					}
 					String D1=rs.getString("Item");
 					String D2=rs.getString("PTITLE");
 			
-					if(op==0 && rs.getString("Ptitle").equals(tile) && rs.getString("ITEM").length()>0){
+					if(op==0 && rs.getString("Ptitle").equals(title) && rs.getString("ITEM").length()>0){
 						nI++;
 						v=new Vector();
 						v.addElement(" "+nI);
@@ -365,7 +365,7 @@ public class BOQ2 {
 						        CFFView.jToolBar1.getComponent(24).setEnabled(false);
 						        }
 				        
-				        CFFView.jScrollPane5.setViewportView(CostNew.LTable5(tile,FF));
+				        CFFView.jScrollPane5.setViewportView(CostNew.LTable5(title,FF));
 				        
 						  
 				     		// Each CostNew.LTable5 call builds a new table; its first cell equal
@@ -373,15 +373,15 @@ public class BOQ2 {
 				     		// no cost lines too) they are turned on.
 				     		{
 						        
-						        if(CostNew.LTable5(tile,FF)==null || !(CostNew.LTable5(tile,FF).getValueAt(0, 0).equals("S1"))){
+						        if(CostNew.LTable5(title,FF)==null || !(CostNew.LTable5(title,FF).getValueAt(0, 0).equals("S1"))){
 						        
 							        	CFFView.jButton10.setEnabled(true);
 							            CFFView.jButton12.setEnabled(true);
 							            CFFView.jButton13.setEnabled(true);
 							        }
 						        }
-						  if(CostNew.LTable5(tile,FF)!=null){
-							        if(CostNew.LTable5(tile,FF).getValueAt(0, 0).equals("S1")){
+						  if(CostNew.LTable5(title,FF)!=null){
+							        if(CostNew.LTable5(title,FF).getValueAt(0, 0).equals("S1")){
 								        	
 								    	CFFView.jButton10.setEnabled(false);
 								        CFFView.jButton12.setEnabled(false);

@@ -33,7 +33,7 @@ public class BOQ3 {
 
 	static int SRow=-1;
 	
-	static String tile;
+	static String title;
 	public static String Mat;
 	public static String unit;
 	public static double mur;
@@ -80,9 +80,9 @@ public class BOQ3 {
 				}
 
 				// Only the first BOQ row's PROJECT is used; if BOQ is empty, absolute(1) fails,
-				// tile stays as it was, and the error is only printed.
+				// title stays as it was, and the error is only printed.
 				rs.absolute(1);
-				tile=rs.getString("PROJECT");
+				title=rs.getString("PROJECT");
 					
 				} catch (Exception  e) {
 				e.printStackTrace();
@@ -145,7 +145,7 @@ public class BOQ3 {
 					String D1=rs.getString("Item");
 					String D2=rs.getString("PTITLE");
 			
-					if(op==0 && rs.getString("Ptitle").equals(tile) && rs.getString("ITEM").length()>0){
+					if(op==0 && rs.getString("Ptitle").equals(title) && rs.getString("ITEM").length()>0){
 						nI++;
 						v=new Vector();
 						v.addElement(" "+nI);

@@ -12,7 +12,7 @@ class But2ActionListener implements ActionListener
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        String A = CFFView.tile;
+        String A = CFFView.title;
         // substring(2) drops a two-character prefix from column 1. Shorter text throws. The first
         // row has no row above it to move past.
         if (BOQ2.SRow == 0) return;

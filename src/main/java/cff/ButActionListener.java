@@ -12,7 +12,7 @@ class ButActionListener implements ActionListener
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        String A = CFFView.tile;
+        String A = CFFView.title;
         // Column 1 text loses its first two characters to give the item name passed to RowDown.
         String B = BOQ2.LTable5(A).getValueAt(BOQ2.SRow, 1).toString().substring(2);
         String C = BOQ2.LTable5(A).getValueAt(BOQ2.SRow + 1, 1).toString().substring(2);

@@ -37,7 +37,7 @@ import org.jdesktop.application.SingleFrameApplication;
  */
 public class CFFView extends FrameView {
 
-    public static String tile = "";
+    public static String title = "";
     public static double jobc;
     public static NumberFormat formatter = new DecimalFormat("#,##0.00", new DecimalFormatSymbols(Locale.US));
     public static NumberFormat formatter0 = new DecimalFormat("#,##0.00", new DecimalFormatSymbols(Locale.US));
@@ -115,7 +115,7 @@ public class CFFView extends FrameView {
 
     /** Shows the open project's items and totals again after a change to its costs. */
     static void refreshTotals() {
-        jScrollPane2.setViewportView(BOQ2.LTable5(tile));
+        jScrollPane2.setViewportView(BOQ2.LTable5(title));
         jobc = BOQ2.jobc1;
         TCost.setText(formatter0.format(jobc));
         TCont.setText(formatter0.format((1.0 + OverHeads.OH2 / 100.0) * jobc));
@@ -136,7 +136,7 @@ public class CFFView extends FrameView {
     public static void pricedBOQ() {
         XlsChooser.exportXls(new XlsChooser.Job() {
             public void run(String path) throws Exception {
-                new Write2Excel(BOQ2.LTable5(tile), path);
+                new Write2Excel(BOQ2.LTable5(title), path);
             }
         });
     }
@@ -148,7 +148,7 @@ public class CFFView extends FrameView {
             public void actionPerformed(ActionEvent e) {
                 XlsChooser.exportXls(new XlsChooser.Job() {
                     public void run(String path) throws Exception {
-                        new WriteSub(SumQty.LTable2(tile, name), path);
+                        new WriteSub(SumQty.LTable2(title, name), path);
                     }
                 });
             }
@@ -203,7 +203,7 @@ public class CFFView extends FrameView {
             new MsgBox(new Frame(), "Données incomplètes. Assurez-vous que tous les champs sont remplis.", false);
             return;
         }
-        new BOQUpdate(BOQ2.Mid, tile, jTextField1.getText(), jTextField2.getText(), newQty);
+        new BOQUpdate(BOQ2.Mid, title, jTextField1.getText(), jTextField2.getText(), newQty);
         BOQ2.SRow = -1;
         cancelEdit();
         refreshTotals();
@@ -224,7 +224,7 @@ public class CFFView extends FrameView {
             new MsgBox(new Frame(), "Utilisez le curseur pour sélectionner un élément du bordereau.", false);
             return;
         }
-        jScrollPane5.setViewportView(CostNew.LTable5(tile, BOQ2.Mat));
+        jScrollPane5.setViewportView(CostNew.LTable5(title, BOQ2.Mat));
         LaborCat.SRow = -1;
         PlantList.SRow = -1;
         MatList.SRow = -1;
@@ -263,9 +263,9 @@ public class CFFView extends FrameView {
             return;
         }
         if (CostNew.tpi.equals("S")) {
-            new SaveSubRate(tile, BOQ2.Mat, CostNew.Mat, q);
+            new SaveSubRate(title, BOQ2.Mat, CostNew.Mat, q);
         } else {
-            new CQty(tile, BOQ2.Mat, CostNew.Mat, q);
+            new CQty(title, BOQ2.Mat, CostNew.Mat, q);
         }
         showCosts();
     }
@@ -276,7 +276,7 @@ public class CFFView extends FrameView {
             new MsgBox(new Frame(), "Sélectionnez un élément de coût.", false);
             return;
         }
-        new DelQty(tile, BOQ2.Mat, CostNew.Mat);
+        new DelQty(title, BOQ2.Mat, CostNew.Mat);
         showCosts();
     }
 
@@ -287,7 +287,7 @@ public class CFFView extends FrameView {
         cqty.setBorder(null);
         CostNew.SRow = -1;
         refreshTotals();
-        jScrollPane5.setViewportView(CostNew.LTable5(tile, BOQ2.Mat));
+        jScrollPane5.setViewportView(CostNew.LTable5(title, BOQ2.Mat));
     }
 
     @Action

@@ -37,7 +37,7 @@ public class CostElements {
     return conn;
     }
 
-public static JTable LTable5(final String tile , String Element){
+public static JTable LTable5(final String title , String Element){
 int rr = 0;
 double rt=0.0,amt=0;
 Vector   rowData = new Vector(); 
@@ -58,7 +58,7 @@ try{
   System.out.println("Total items= "+lastNo); 
     Vector a=new Vector(),b=new Vector();  
     v=new Vector(); 
-   System.out.println(tile);
+   System.out.println(title);
    System.out.println(Element);
       // Rows are read by position 1..rr, so the ID column holds the row position in MYPROJECTS,
       // not a key.
@@ -69,7 +69,7 @@ try{
           String status=rs.getString("PTITLE");
           // Comparison is exact and case-sensitive; a null PTITLE throws and ends the scan,
           // leaving the rows gathered so far.
-          if (rs.getString("Ptitle").equals(tile)){
+          if (rs.getString("Ptitle").equals(title)){
               if (rs.getString("Item").equals(Element)){
           
                   v=new Vector();

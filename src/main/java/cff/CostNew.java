@@ -64,7 +64,7 @@ public class CostNew {
         return conn;
     }
 
-    public static JTable LTable5(String tile, String Element) {
+    public static JTable LTable5(String title, String Element) {
 
         CFFView.jScrollPane7.setViewportView(null);
         int rr = 0;
@@ -108,7 +108,7 @@ public class CostNew {
                     // Only rows for this title and item are used. When several such rows have a
                     // QTY of 0 or more, the last one read sets the unit, quantity and rate used
                     // for new inserts.
-                    if (rs.getString("Ptitle").equals(tile) && rs.getString("Item").equals(Element) && rs.getDouble("QTY") >= 0) {
+                    if (rs.getString("Ptitle").equals(title) && rs.getString("Item").equals(Element) && rs.getDouble("QTY") >= 0) {
                         unt = rs.getString("PUNIT");
                         pqt = rs.getDouble("QTY");
                         itemRate = rs.getDouble("PRATE");
@@ -116,21 +116,21 @@ public class CostNew {
                     // isSub and isOwn record whether the item is already sublet (S) or already
                     // carries own labor, plant or material costs (L, P, M). These flags decide
                     // which additions are allowed below.
-                    if (rs.getString("Ptitle").equals(tile) && rs.getString("Item").equals(Element) && rs.getString("COSTID").equals("S")) {
+                    if (rs.getString("Ptitle").equals(title) && rs.getString("Item").equals(Element) && rs.getString("COSTID").equals("S")) {
                         isSub = 1;
                     }
-                    if (rs.getString("Ptitle").equals(tile) && rs.getString("Item").equals(Element) && rs.getString("COSTID").equals("L")) {
+                    if (rs.getString("Ptitle").equals(title) && rs.getString("Item").equals(Element) && rs.getString("COSTID").equals("L")) {
                         isOwn = 1;
                     }
-                    if (rs.getString("Ptitle").equals(tile) && rs.getString("Item").equals(Element) && rs.getString("COSTID").equals("P")) {
+                    if (rs.getString("Ptitle").equals(title) && rs.getString("Item").equals(Element) && rs.getString("COSTID").equals("P")) {
                         isOwn = 1;
                     }
-                    if (rs.getString("Ptitle").equals(tile) && rs.getString("Item").equals(Element) && rs.getString("COSTID").equals("M")) {
+                    if (rs.getString("Ptitle").equals(title) && rs.getString("Item").equals(Element) && rs.getString("COSTID").equals("M")) {
                         isOwn = 1;
                     }
                     // Rows with an empty CD add nothing to the display. A null CD, PTITLE or Item
                     // throws here and ends the loop through the catch.
-                    if (rs.getString("Ptitle").equals(tile) && rs.getString("Item").equals(Element) && !rs.getString("CD").equals("")) {
+                    if (rs.getString("Ptitle").equals(title) && rs.getString("Item").equals(Element) && !rs.getString("CD").equals("")) {
                         rrr = rrr + 1;
                         v = new Vector();
                         // The display ID is the stored cost type plus a running counter, for
@@ -500,7 +500,7 @@ public class CostNew {
 
                         rs.absolute(jj);
 
-                        if (ND.equals(rs.getString("CD")) && rs.getString("PTITLE").equals(tile) && rs.getString("Item").equals(Element)) {
+                        if (ND.equals(rs.getString("CD")) && rs.getString("PTITLE").equals(title) && rs.getString("Item").equals(Element)) {
                             ok = ok + 1;
                         }
                     }
@@ -520,7 +520,7 @@ public class CostNew {
                         // the second gets 14.
                         rs.updateInt("P", vg2);
 
-                        rs.updateString("PTITLE", tile);
+                        rs.updateString("PTITLE", title);
                         rs.updateString("ITEM", Element);
                         rs.updateString("PUNIT", unt);
                         rs.updateString("COSTID", cst);
@@ -741,7 +741,7 @@ public class CostNew {
                     unt2 = b1;
                     
                     SumQty pp = new SumQty();
-                    CFFView.jScrollPane7.setViewportView(SumQty.LTable2(tile, Mat));
+                    CFFView.jScrollPane7.setViewportView(SumQty.LTable2(title, Mat));
                     // The border title depends only on whether the first row is "S1", which marks
                     // a sublet item, and not on the selected row.
                     if (!table2.getValueAt(0, 0).toString().equals("S1")) {

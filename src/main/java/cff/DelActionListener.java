@@ -10,7 +10,7 @@ import java.awt.event.ActionListener;
           // Each check below returns early after its message, so nothing further runs without an
           // open project and a selected item; DelTitle leaves no title (null) after a project is
           // deleted.
-          if (CFFView.tile == null || CFFView.tile.length() == 0)
+          if (CFFView.title == null || CFFView.title.length() == 0)
           {
             Frame f2 = new Frame();
             MsgBox msg22 = new MsgBox(f2,"Aucun projet est actuellement de libre. Utilisez la commande Fichier> Ouvrir> puis sélectionnez un projet existant.",false);
@@ -27,11 +27,11 @@ import java.awt.event.ActionListener;
             }
           
           Frame f= new Frame();
-          MsgBox2 msg= new MsgBox2(f,"Etes-vous sûr de vouloir supprimer de "+BOQ2.Mat+" du "+CFFView.tile+" bordereau?",true);
+          MsgBox2 msg= new MsgBox2(f,"Etes-vous sûr de vouloir supprimer de "+BOQ2.Mat+" du "+CFFView.title+" bordereau?",true);
           // The dialog is opened as modal (true), so isOk is read only after the user has
           // answered.
           if(msg.isOk){
-              BOQDel BD=new BOQDel(CFFView.tile,BOQ2.Mat);
+              BOQDel BD=new BOQDel(CFFView.title,BOQ2.Mat);
           }
           if(!msg.isOk){
               System.out.println("cancelled");
@@ -45,7 +45,7 @@ import java.awt.event.ActionListener;
           // The table and editors are refreshed and the toolbar buttons disabled even when the
           // delete was cancelled.
           BOQ2 b1=new BOQ2(); 
-          CFFView.jScrollPane2.setViewportView(b1.LTable5(CFFView.tile));
+          CFFView.jScrollPane2.setViewportView(b1.LTable5(CFFView.title));
           CFFView.jScrollPane5.setViewportView(null);  
           // Toolbar buttons are found by component index, so adding or moving toolbar items shifts
           // which buttons these lines disable.

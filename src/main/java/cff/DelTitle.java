@@ -246,7 +246,7 @@ public class DelTitle {
         jScrollPane6.setViewportView(S.ListS());
 
         //************* Refresh Packages Menu ************************
-        CFFView.tile=null;
+        CFFView.title=null;
         CFFView.Subs = new SubCons();
 
         CFFView.Subs.Ltable1 = CFFView.Subs.LTable2();

@@ -12,7 +12,7 @@ class EditActionListener implements ActionListener{
     public void actionPerformed(ActionEvent e){
     
         // DelTitle leaves no title (null) after a project is deleted.
-        if (CFFView.tile==null || CFFView.tile.length()==0) {
+        if (CFFView.title==null || CFFView.title.length()==0) {
                 Frame f=new Frame();
                 new MsgBox(f,"Aucun projet est actuellement de libre. Utilisez la commande Fichier> Ouvrir>" +
                         " puis sélectionnez un projet existant.",false);

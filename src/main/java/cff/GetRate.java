@@ -92,7 +92,7 @@ public class GetRate
 
                 // Matching is on PROJECT and SUBCON. equals(null) is never true, so the SDS test
                 // passes for any non-null SDS; a null SDS throws.
-                if ((rs.getString("PROJECT").equals(CFFView.tile)
+                if ((rs.getString("PROJECT").equals(CFFView.title)
                     && rs.getString("SUBCON").equals(Description) && !rs.getString("SDS").equals(null)))
                 {
                 TheRate=rs.getDouble("SRATE");
@@ -111,7 +111,7 @@ public class GetRate
                 rs.updateDouble("SQTY", 0);
                 rs.updateString("SUNIT", "");
                 rs.updateDouble("SRATE", 0);
-                rs.updateString("PROJECT", CFFView.tile);
+                rs.updateString("PROJECT", CFFView.title);
                 rs.updateDouble("Val", 0);
 
                 rs.insertRow();

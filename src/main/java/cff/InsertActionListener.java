@@ -10,7 +10,7 @@ import java.awt.event.ActionListener;
 		 * buttons.
 		 */
 		class InsertActionListener implements ActionListener { public void
-		 actionPerformed(ActionEvent e) { if (CFFView.tile==null || CFFView.tile.length()==0) { 
+		 actionPerformed(ActionEvent e) { if (CFFView.title==null || CFFView.title.length()==0) { 
 			Frame f = new Frame(); new MsgBox(f,"No Project is curently open." +
 			 " Use File> Open> then select an exsting project .",false);return;} 
 			double newQty=-1;String newDes=CFFView.jTextField1.getText(); String
@@ -21,12 +21,12 @@ import java.awt.event.ActionListener;
 			 if(newDes.length()==0 || newUnit.length()==0 || newQty==-1){ 
 			Frame f=new Frame(); new  MsgBox(f,"Données incomplètes. Assurez-vous que tous les champs sont remplis.",false);
 			 return;} int n=BOQ2.Mid;System.out.println(BOQ2.Mat+ "---n="+n);
-			new BOQInsert(n, CFFView.tile,newDes,newUnit,newQty);
+			new BOQInsert(n, CFFView.title,newDes,newUnit,newQty);
 			// A positive BOQInsert.ok after the insert reports the item as already existing; the
 			// table is still rebuilt afterwards.
 			if (BOQInsert.ok>0) {Frame f = new Frame(); new MsgBox(f,
 	        "Point existe déjà. Vous pouvez modifier à modifier si vous le souhaitez.",false);} 
-			new BOQ2(); CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.tile));
+			new BOQ2(); CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.title));
 			CFFView.jScrollPane5.setViewportView(null);
 			// After the rebuild no row is selected, so these toolbar buttons stay disabled until a
 			// new selection.

@@ -8,8 +8,8 @@ import java.awt.event.ActionListener;
  */
 class MenuActionListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
-		CFFView.tile = e.getActionCommand();
-		CFFView.jLabel1.setText("Projet: " + CFFView.tile);
+		CFFView.title = e.getActionCommand();
+		CFFView.jLabel1.setText("Projet: " + CFFView.title);
 		CFFView.jScrollPane5.setViewportView(null);
 		CFFView.jScrollPane7.setViewportView(null);
 		CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(e.getActionCommand()));
@@ -46,7 +46,7 @@ class MenuActionListener implements ActionListener {
 			CFFView.testMenu2.add(CFFView.Package(SubCons.LTable2().getValueAt(u, 1).toString().substring(2)));
 		// Totals and cost menus turn on only when the project has BOQ lines; LTable5 is rebuilt
 		// for this test.
-		if (BOQ2.LTable5(CFFView.tile).getRowCount() > 0) {
+		if (BOQ2.LTable5(CFFView.title).getRowCount() > 0) {
 			CFFView.jToolBar1.getComponent(26).setEnabled(true);
 			CFFView.jToolBar1.getComponent(28).setEnabled(true);
 			CFFView.jToolBar1.getComponent(30).setEnabled(true);

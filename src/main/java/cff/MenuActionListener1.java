@@ -8,8 +8,8 @@ import java.awt.event.ActionListener;
  */
 class MenuActionListener1 implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
-		CFFView.tile = e.getActionCommand();
-		CFFView.jLabel1.setText("Project: " + CFFView.tile);
+		CFFView.title = e.getActionCommand();
+		CFFView.jLabel1.setText("Project: " + CFFView.title);
 		CFFView.jScrollPane5.setViewportView(null);
 		CFFView.jScrollPane7.setViewportView(null);
 		CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(e.getActionCommand()));
@@ -47,7 +47,7 @@ class MenuActionListener1 implements ActionListener {
 		for (int u = 0; u < SL - 1; u++)
 			CFFView.testMenu2.add(CFFView.Package(SubCons.LTable2().getValueAt(u, 1).toString().substring(2)));
 
-		if (BOQ2.LTable5(CFFView.tile).getRowCount() > 0) {
+		if (BOQ2.LTable5(CFFView.title).getRowCount() > 0) {
 			CFFView.jToolBar1.getComponent(26).setEnabled(true);
 			CFFView.jToolBar1.getComponent(28).setEnabled(true);
 			CFFView.jToolBar1.getComponent(30).setEnabled(true);

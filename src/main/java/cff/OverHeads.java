@@ -51,7 +51,7 @@ public class OverHeads extends javax.swing.JFrame {
 
     initComponents();
     setIconImage(Toolkit.getDefaultToolkit().getImage(url0));
-    this.setTitle(""+CFFView.tile+" : frais généraux et marge");
+    this.setTitle(""+CFFView.title+" : frais généraux et marge");
   }
 
   public static Connection getConnection() throws Exception {
@@ -63,7 +63,7 @@ public class OverHeads extends javax.swing.JFrame {
    }
 
   /**
-   * The MARKUP rows of CFFView.tile, numbered from 1, with the total as the last row; OH2 takes
+   * The MARKUP rows of CFFView.title, numbered from 1, with the total as the last row; OH2 takes
    * that total. The cells keep the padding that WriteOver strips: " 1", "  Overheads", "10.00%".
    */
   static JTable LTable2(){
@@ -76,7 +76,7 @@ public class OverHeads extends javax.swing.JFrame {
     try{
       conn = getConnection();
       pstmt = conn.prepareStatement("select * from MARKUP where PROJECT=?");
-      pstmt.setString(1, CFFView.tile);
+      pstmt.setString(1, CFFView.title);
       rs = pstmt.executeQuery();
       int sc=0;
       while (rs.next()){

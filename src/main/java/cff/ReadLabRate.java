@@ -163,11 +163,11 @@ public class ReadLabRate {
 
             PropagateXL ppe= new PropagateXL(costcode, newrate); }
 
-        CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.tile));
+        CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.title));
         // SumQty needs both a selected material and a project title; otherwise only the other
         // panes are refreshed.
-        if(CostNew.Mat != null && CFFView.tile != null){
-        CFFView.jScrollPane7.setViewportView(SumQty.LTable2(CFFView.tile,CostNew.Mat)); }
+        if(CostNew.Mat != null && CFFView.title != null){
+        CFFView.jScrollPane7.setViewportView(SumQty.LTable2(CFFView.title,CostNew.Mat)); }
 
         Cell a1 = s.getCell(0,0);
         Cell b1 = s.getCell(1,0);

@@ -129,7 +129,7 @@ public class ReadOver {
             // number of rows kept for other projects.
             for (int i = 1; i <= rt; i++) {
                 rs.absolute(i);
-                if (rs.getString("PROJECT").equals(CFFView.tile)) {
+                if (rs.getString("PROJECT").equals(CFFView.title)) {
                     rs.deleteRow();
                     rt2--;
                 } else {
@@ -160,7 +160,7 @@ public class ReadOver {
                 rs.moveToInsertRow();
                 rs.updateInt("ID", M);
                 rs.updateString("ITEM", d);
-                rs.updateString("PROJECT", CFFView.tile);
+                rs.updateString("PROJECT", CFFView.title);
                 rs.updateDouble("PERCENT", r.doubleValue());
                 rs.insertRow();
                 rs.moveToCurrentRow();

@@ -145,9 +145,9 @@ public class ReadPlantRate {
         }
         // Rebuilds the dependent views so they pick up the new plant rates. The quantity view
         // needs both a project and a material.
-        CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.tile));
-        if (CostNew.Mat != null && CFFView.tile != null) {
-            CFFView.jScrollPane7.setViewportView(SumQty.LTable2(CFFView.tile, CostNew.Mat));
+        CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.title));
+        if (CostNew.Mat != null && CFFView.title != null) {
+            CFFView.jScrollPane7.setViewportView(SumQty.LTable2(CFFView.title, CostNew.Mat));
         }
 
         Cell a1 = sheet.getCell(0, 0);

@@ -108,7 +108,7 @@ public class ReadSubRates {
                 // update the rate of the matching item in the current project
                 for (int i2 = 1; i2 <= rt; i2++) {
                     rs.absolute(i2);
-                    if (rs.getString("PTITLE").equals(CFFView.tile) && rs.getString("ITEM").equals(d)) {
+                    if (rs.getString("PTITLE").equals(CFFView.title) && rs.getString("ITEM").equals(d)) {
                         rs.updateDouble("PRATE", r.doubleValue());
                         rs.updateDouble("CR", r.doubleValue());
                         rs.updateRow();
@@ -140,9 +140,9 @@ public class ReadSubRates {
             PropagateXL pxl = new PropagateXL(a, b);
         }
         // Refreshes the dependent views so they show the updated rates.
-        CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.tile));
-        if (CostNew.Mat != null && CFFView.tile != null) {
-            CFFView.jScrollPane7.setViewportView(SumQty.LTable2(CFFView.tile, CostNew.Mat));
+        CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.title));
+        if (CostNew.Mat != null && CFFView.title != null) {
+            CFFView.jScrollPane7.setViewportView(SumQty.LTable2(CFFView.title, CostNew.Mat));
         }
 
         Cell a1 = sheet.getCell(0, 0);

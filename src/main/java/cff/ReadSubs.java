@@ -146,7 +146,7 @@ public class ReadSubs {
                  rs.absolute(i);
             // Rows of the current project, and also rows tagged "Test2", are cleared before the
             // new import.
-            if (rs.getString("PROJECT").equals(CFFView.tile)||rs.getString("PROJECT").equals("Test2"))
+            if (rs.getString("PROJECT").equals(CFFView.title)||rs.getString("PROJECT").equals("Test2"))
             {
                 rs.deleteRow();
                 rt2--;
@@ -210,7 +210,7 @@ public class ReadSubs {
                 
                 rs.updateInt("ID",id);
                 rs.updateString("SUBCON",subcon);
-                rs.updateString("PROJECT",CFFView.tile);
+                rs.updateString("PROJECT",CFFView.title);
                 rs.updateDouble("VAL",value);
                 rs.insertRow();
                 rs.moveToCurrentRow();
@@ -262,7 +262,7 @@ public class ReadSubs {
                for(int t1=1;t1<=rt1;t1++){
                 rs.absolute(t1);
                 // Only cost type "S" rows of the current project are removed.
-                if (rs.getString("PTITLE").equals(CFFView.tile)&&rs.getString("COSTID").equals("S"))
+                if (rs.getString("PTITLE").equals(CFFView.title)&&rs.getString("COSTID").equals("S"))
                        {vu.addElement(rs.getString("ITEM"));
                 rs.deleteRow();
                 rt2--;
@@ -316,7 +316,7 @@ public class ReadSubs {
                    // absolute(g) moves the cursor while bb and cc were read before the loop, so
                    // the match test still uses row t1; line 283 goes back to t1 before updating.
                    rs.absolute(g);
-                   if(bb.equals(CFFView.tile)&&cc.equals(vu.elementAt(g)))
+                   if(bb.equals(CFFView.title)&&cc.equals(vu.elementAt(g)))
                        yg++;
                    
                    
@@ -371,7 +371,7 @@ public class ReadSubs {
             for (int i = 1; i <= rt4; i++) { 
                  rs.absolute(i);
                  for(int i2 = 0; i2<vu.size(); i2++){
-                if(rs.getString("PTITLE").equals(CFFView.tile)&&rs.getString("ITEM").equals(vu.elementAt(i2)))
+                if(rs.getString("PTITLE").equals(CFFView.title)&&rs.getString("ITEM").equals(vu.elementAt(i2)))
                 {
                     // updateDouble is not followed by updateRow here, so this change is not
                     // written to the table.
@@ -465,7 +465,7 @@ public class ReadSubs {
         // data; panes 5 and 7 are cleared.
         SubCons.jScrollPane1.setViewportView(SubCons.LTable2());
         
-        CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.tile));
+        CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.title));
          CFFView.jScrollPane6.setViewportView(SubList.ListS());
         CFFView.jScrollPane5.setViewportView(null);
         CFFView.jScrollPane7.setViewportView(null);

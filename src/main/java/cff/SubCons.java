@@ -80,8 +80,8 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
        
     initComponents();
     setIconImage(Toolkit.getDefaultToolkit().getImage(url0));
-    // The title carries the current project name from CFFView.tile.
-    this.setTitle(""+CFFView.tile+" : sous-traitants");
+    // The title carries the current project name from CFFView.title.
+    this.setTitle(""+CFFView.title+" : sous-traitants");
   }
   
   /**
@@ -134,7 +134,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
         //jump to the counted row directly
         rs.absolute(i);
         //validate before display
-        if (rs.getString("PROJECT").equals(CFFView.tile)&&rs.getDouble("SRATE")>=0){  
+        if (rs.getString("PROJECT").equals(CFFView.title)&&rs.getDouble("SRATE")>=0){  
           // The ID column is the position among the displayed rows, counted from 1. It is not a
           // database key, so Lid later holds this display number.
           sc++;
@@ -145,7 +145,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
           v.addElement("  "+rs.getString("SUBCON"));
           // The price comes from the subcontract total, not from SRATE, and is summed into jobc2
           // for the total row.
-          double val= new GetSubContract().GetSubContract(CFFView.tile, rs.getString("SUBCON"));
+          double val= new GetSubContract().GetSubContract(CFFView.title, rs.getString("SUBCON"));
           v.addElement(formatter1.format(val));
           jobc2=jobc2+val;
           //add each line vector to one vector of the whole table

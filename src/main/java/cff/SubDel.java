@@ -52,7 +52,7 @@ public class SubDel {
    // If several rows match, the last match wins.
    for ( int i = 1; i <= rt; i++) {
         rs.absolute(i);
-            if(rs.getString("PROJECT").equals(CFFView.tile)&& rs.getString("SUBCON").equals(SubCons.LaB)){
+            if(rs.getString("PROJECT").equals(CFFView.title)&& rs.getString("SUBCON").equals(SubCons.LaB)){
               m2=i;
                
        }
@@ -141,7 +141,7 @@ public class SubDel {
             String cD=rs.getString("CD");
          // Gathers every item of the current project that is assigned to the deleted
          // subcontractor.
-         if(rs.getString("PTITLE").equals(CFFView.tile)&& cD.equals(SubCons.LaB)){
+         if(rs.getString("PTITLE").equals(CFFView.title)&& cD.equals(SubCons.LaB)){
              
               tM=rs.getString("ITEM");
              
@@ -169,10 +169,10 @@ public class SubDel {
      int ook=v2.size()-1;
    for (int index = 0; index <= ook; index++) {
           // DelQty is created only for the effect of its constructor, once per collected item.
-          DelQty DL=new DelQty(CFFView.tile,v2.elementAt(index).toString(),SubCons.LaB);
+          DelQty DL=new DelQty(CFFView.title,v2.elementAt(index).toString(),SubCons.LaB);
    }
      {
-   CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.tile));
+   CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.title));
           }
        CFFView.jScrollPane5.setViewportView(null);
           CFFView.jScrollPane7.setViewportView(null);

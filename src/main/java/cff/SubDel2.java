@@ -40,7 +40,7 @@ public class SubDel2 {
         
    for ( int i = 1; i <= rt; i++) {
         rs.absolute(i);
-            if(rs.getString("PROJECT").equals(CFFView.tile)&& rs.getString("SUBCON").equals(selected)){
+            if(rs.getString("PROJECT").equals(CFFView.title)&& rs.getString("SUBCON").equals(selected)){
               m2=i;
                
        }

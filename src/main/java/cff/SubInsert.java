@@ -43,7 +43,7 @@ public class SubInsert {
    rs.updateInt("ID", rt+1);
    rs.updateString("SUBCON",d);
    rs.updateDouble("VAL",0.0);
-   rs.updateString("PROJECT",CFFView.tile);
+   rs.updateString("PROJECT",CFFView.title);
    rs.insertRow();
    rs.moveToCurrentRow();
           }
@@ -76,7 +76,7 @@ public class SubInsert {
         
    for ( int i = 1; i <= rt; i++) {
         rs.absolute(i);
-            if(rs.getString("PROJECT").equals(CFFView.tile)&& rs.getString("SUBCON").equals(SubCons.LaB)){
+            if(rs.getString("PROJECT").equals(CFFView.title)&& rs.getString("SUBCON").equals(SubCons.LaB)){
               m2=i;
                
        }
@@ -105,7 +105,7 @@ public class SubInsert {
          rs.updateInt("ID",m2);
          rs.updateString("SUBCON",d);
          rs.updateDouble("VAL",0.0);
-         rs.updateString("PROJECT",CFFView.tile);
+         rs.updateString("PROJECT",CFFView.title);
          rs.updateString("SDS",""); rs.updateDouble("SQTY",0.0); rs.updateString("SUNIT",""); rs.updateDouble("SRATE",0.0);
          rs.updateRow();
          rs.moveToCurrentRow();

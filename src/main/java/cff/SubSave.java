@@ -7,7 +7,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /**
- * Constructor-only class that stores the pair (CFFView.tile, d) in SUBC, with VAL set to 0. M is
+ * Constructor-only class that stores the pair (CFFView.title, d) in SUBC, with VAL set to 0. M is
  * not read.
  */
 public class SubSave {
@@ -44,7 +44,7 @@ public class SubSave {
                 rs.absolute(ii);
 
                 // A null PROJECT or SUBCON makes this throw, which aborts the save.
-                if (rs.getString("PROJECT").equals(CFFView.tile)&&rs.getString("SUBCON").equals(d)) {
+                if (rs.getString("PROJECT").equals(CFFView.title)&&rs.getString("SUBCON").equals(d)) {
                     
                     m2 = ii;
                 }
@@ -57,7 +57,7 @@ public class SubSave {
 
                 rs.updateString("SUBCON", d);
                 rs.updateDouble("VAL", 0);
-                rs.updateString("PROJECT", CFFView.tile);
+                rs.updateString("PROJECT", CFFView.title);
                 rs.updateRow();
                 rs.moveToCurrentRow();
             }
@@ -70,7 +70,7 @@ public class SubSave {
                 rs.updateInt("ID", rt + 1);
                 rs.updateString("SUBCON", d);
                 rs.updateDouble("VAL", 0);
-                rs.updateString("PROJECT", CFFView.tile);
+                rs.updateString("PROJECT", CFFView.title);
                 rs.insertRow();
                 rs.moveToCurrentRow();
             }

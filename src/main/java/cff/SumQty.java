@@ -37,11 +37,11 @@ public class SumQty {
 	}
 
 	/**
-	 * One row per ITEM of project tile with a MYPROJECTS row whose CD is element. WriteSub exports
+	 * One row per ITEM of project title with a MYPROJECTS row whose CD is element. WriteSub exports
 	 * this table for a package, so the ID cell is a bare number and the other cells carry the two
 	 * leading spaces that it strips; the amount is PRATE times QTY, as in BOQ2.LTable5.
 	 */
-	static JTable LTable2(String tile, String element) {
+	static JTable LTable2(String title, String element) {
 		double total=0.0;
 		Vector rowData=new Vector();
 		ResultSet rs=null;
@@ -50,7 +50,7 @@ public class SumQty {
 		try {
 			conn = getConnection();
 			pstmt = conn.prepareStatement("select * from MYPROJECTS where PTITLE=? and CD=?");
-			pstmt.setString(1, tile);
+			pstmt.setString(1, title);
 			pstmt.setString(2, element);
 			rs=pstmt.executeQuery();
 			Vector pitem=new Vector();

@@ -132,7 +132,7 @@ public class XProjects {
        // Selecting a project clears the views and selections that belonged to the previous project
        // and then loads the chosen one.
        int SRow = lsm.getMinSelectionIndex(); XPro = table2.getValueAt(SRow, 0).toString().substring(2);
-       CFFView.tile = XPro; BOQ2.SRow = -1;CFFView.jLabel1.setText("Project: " + CFFView.tile);
+       CFFView.title = XPro; BOQ2.SRow = -1;CFFView.jLabel1.setText("Project: " + CFFView.title);
        CFFView.jScrollPane5.setViewportView(null);
        CostNew.SRow = -1; 
        CFFView.jScrollPane7.setViewportView(null);

@@ -15,10 +15,10 @@ class printActionListener implements ActionListener {
    
             try {
 
-                // Builds the table for the current tile. The model is then taken from a second
+                // Builds the table for the current title. The model is then taken from a second
                 // LTable5 call.
-                CFFView.BOQ1 = BOQ2.LTable5(CFFView.tile);
-                CFFView.BOQ1.setModel(BOQ2.LTable5(CFFView.tile).getModel());
+                CFFView.BOQ1 = BOQ2.LTable5(CFFView.title);
+                CFFView.BOQ1.setModel(BOQ2.LTable5(CFFView.title).getModel());
                 // Sizes the table to the total column width by (row height times row count), so
                 // printing covers every row. Example: 20 rows at height 16 gives 320.
                 CFFView.BOQ1.setSize(CFFView.BOQ1.getColumnModel().getTotalColumnWidth(),CFFView.BOQ1.getRowHeight()*CFFView.BOQ1.getRowCount());
@@ -30,9 +30,9 @@ class printActionListener implements ActionListener {
                 CFFView.BOQ1.getColumnModel().getColumn(3).setWidth(100);
                 CFFView.BOQ1.getColumnModel().getColumn(4).setWidth(103);
                 CFFView.BOQ1.getColumnModel().getColumn(5).setWidth(130);
-                // The tile is joined into a MessageFormat pattern, so braces or apostrophes in it
+                // The title is joined into a MessageFormat pattern, so braces or apostrophes in it
                 // are read as format syntax. "{0}" in the footer becomes the page number.
-                CFFView.BOQ1.print(JTable.PrintMode.FIT_WIDTH,new MessageFormat(CFFView.tile+" : Le projet de loi de quantit\u00e9s"), new MessageFormat("Page - {0}"));
+                CFFView.BOQ1.print(JTable.PrintMode.FIT_WIDTH,new MessageFormat(CFFView.title+" : Le projet de loi de quantit\u00e9s"), new MessageFormat("Page - {0}"));
             
             } catch (PrinterException ex) {
                 Logger.getLogger(printActionListener.class.getName()).log(Level.SEVERE, null, ex);

@@ -17,8 +17,8 @@ class printActionListener2 implements ActionListener {
 		         */
 		        public void actionPerformed(ActionEvent e) {
             try {
-                CFFView.BOQ1 = BOQ2.LTable5(CFFView.tile);
-                CFFView.BOQ1.setModel(BOQ2.LTable5(CFFView.tile).getModel());
+                CFFView.BOQ1 = BOQ2.LTable5(CFFView.title);
+                CFFView.BOQ1.setModel(BOQ2.LTable5(CFFView.title).getModel());
                 // Sizes the table to the total column width by (row height times row count), so
                 // printing covers every row.
                 CFFView.BOQ1.setSize(CFFView.BOQ1.getColumnModel().getTotalColumnWidth(),CFFView.BOQ1.getRowHeight()*CFFView.BOQ1.getRowCount());
@@ -30,9 +30,9 @@ class printActionListener2 implements ActionListener {
                 CFFView.BOQ1.getColumnModel().getColumn(3).setWidth(100);
                 CFFView.BOQ1.getColumnModel().getColumn(4).setWidth(103);
                 CFFView.BOQ1.getColumnModel().getColumn(5).setWidth(130);
-                // The tile is part of the pattern, so braces or apostrophes in it are parsed as
+                // The title is part of the pattern, so braces or apostrophes in it are parsed as
                 // format syntax. FIT_WIDTH scales the table down to the page width.
-                CFFView.BOQ1.print(JTable.PrintMode.FIT_WIDTH,new MessageFormat(CFFView.tile+" : Priced Bill of Quantities"), new MessageFormat("Page - {0}"));
+                CFFView.BOQ1.print(JTable.PrintMode.FIT_WIDTH,new MessageFormat(CFFView.title+" : Priced Bill of Quantities"), new MessageFormat("Page - {0}"));
                 
             } catch (PrinterException ex) {
                 Logger.getLogger(printActionListener.class.getName()).log(Level.SEVERE, null, ex);

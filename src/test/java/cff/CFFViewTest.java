@@ -140,9 +140,9 @@ public class CFFViewTest {
                 + "VALUES (4, 'Villa', 'Brickwork', 'm2', 300, 'S', 'Builders Ltd', 300, 1, 1)");
         TestSupport.sql("INSERT INTO SUBC (ID, SUBCON, PROJECT) VALUES (1, 'Builders Ltd', 'Villa')");
         TestSupport.sql("UPDATE MYPROJECTS SET PRATE = 1 WHERE ITEM = 'Brickwork'");
-        CFFView.tile = "";
+        CFFView.title = "";
         select(list(CFFView.jScrollPane8), 0);
-        assertEquals("Villa", CFFView.tile);
+        assertEquals("Villa", CFFView.title);
         assertEquals("700.00", CFFView.TCost.getText());
     }
 

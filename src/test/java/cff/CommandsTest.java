@@ -116,7 +116,7 @@ public class CommandsTest {
         assertEquals("1 ;2 Digger;3 Digger;4 Saw;", table("SELECT P, CD FROM MYPROJECTS"));
 
         TestSupport.sql("INSERT INTO SUBC (ID, SUBCON, PROJECT) VALUES (1, 's', 'T'), (2, 's', 'U'), (3, 't', 'T')");
-        CFFView.tile = "T";
+        CFFView.title = "T";
         new SubDel2("s");
         assertEquals("1 s U;2 t T;", table("SELECT ID, SUBCON, PROJECT FROM SUBC"));
     }
@@ -136,7 +136,7 @@ public class CommandsTest {
         assertEquals(65, new GetSubContract().GetSubContract("T", "Acme"), 0);
         assertEquals("Three", numbering.Numbering(3));
 
-        CFFView.tile = "T";
+        CFFView.title = "T";
         BOQ2.Mat = "Dig";
         assertEquals(0, new GetRate().GetRate("S", "Acme"), 0);
         assertEquals("1 Acme Dig 0.0 T;", table("SELECT ID, SUBCON, SDS, SRATE, PROJECT FROM SUBC"));

@@ -195,7 +195,7 @@ public class LaborCostTest {
     public void importReplacesTheListAndReachesTheProjectPricesAndAMalformedSheetChangesNothing() throws Exception {
         TestSupport.sql("INSERT INTO LABOR2 (ID, DS, LRATE) VALUES (?, ?, ?)", 1, "Mason", 12.0);
         wallCostedWithMason();
-        CFFView.tile = "Villa";
+        CFFView.title = "Villa";
         File good = workbook("labour-in.xls", new String[][] {{"ID", "Description", "Rate"}, {"1", "Mason", "14"}, {"2", "Carpenter", "11.5"}});
         TestSupport.choose(good);
         TestSupport.edt(() -> w.Import());

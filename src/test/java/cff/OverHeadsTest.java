@@ -40,7 +40,7 @@ public class OverHeadsTest {
     @Before
     public void project() throws Exception {
         TestSupport.freshDatabase();
-        CFFView.tile = "Ecole";
+        CFFView.title = "Ecole";
         TestSupport.sql("INSERT INTO MARKUP (ID, ITEM, PROJECT, PERCENT) VALUES (?, ?, ?, ?)", 1, "Ancien", "Ecole", 50.0);
         TestSupport.sql("INSERT INTO MARKUP (ID, ITEM, PROJECT, PERCENT) VALUES (?, ?, ?, ?)", 2, "Autre", "Pont", 7.0);
     }

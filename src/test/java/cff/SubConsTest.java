@@ -25,7 +25,7 @@ public class SubConsTest {
     @Before
     public void project() throws Exception {
         TestSupport.freshDatabase();
-        CFFView.tile = "Ecole";
+        CFFView.title = "Ecole";
         // An item Peinture of 10 m2 whose sublet line goes to Acme at 12.
         item("Peinture", "", "", 12);
         item("Peinture", "S", "Acme", 12);
