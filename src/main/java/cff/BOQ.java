@@ -46,7 +46,6 @@ public class BOQ {
 	 
 	  int rr = 0;
 	
-	  Vector columnData = new Vector();
 	  Vector<Vector> rowData = new Vector<Vector>();
 	  Vector<Object> columnNames = new Vector<Object>();
   
@@ -119,7 +118,6 @@ public class BOQ {
          columnNames.addElement("Quantity");
          columnNames.addElement("RATE");
          columnNames.addElement("AMOUNT");
-         String Note = "There is no task recorded for this day";
          
          
        JTable table2 = new JTable(  rowData, columnNames ) {

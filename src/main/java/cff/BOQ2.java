@@ -128,8 +128,6 @@ public class BOQ2 {
 					for (int kk=0;kk<pitem.size();kk++){
 						if(rs.getString("PTITLE").equals(CFFView.title) && rs.getString("Item").equals(pitem.elementAt(kk))){op++;}
 					}
-					String D1=rs.getString("Item");
-					String D2=rs.getString("PTITLE");
 			
 					if(op==0 && rs.getString("Ptitle").equals(title) && rs.getString("ITEM").length()>0){
 						nI++;
@@ -186,7 +184,6 @@ public class BOQ2 {
 			columnNames.addElement("Coût de l'unité");
 			columnNames.addElement("Montant");
 			
-			String Note="There is no task recorded for this day";
 
 			// Create a table with a model
 			
@@ -307,7 +304,6 @@ public class BOQ2 {
 					        }
 					        bqty=Double.parseDouble(B1);
 			        	
-			        	double num=0;
 			        	String B="";
 			        	// mur is parsed from column 3, the quantity, just as bqty is, not from the
 			        	// cost-per-unit column 4.

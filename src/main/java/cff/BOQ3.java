@@ -142,8 +142,6 @@ public class BOQ3 {
 					for (int kk=0;kk<pitem.size();kk++){
 						if(rs.getString("Item").equals(pitem.elementAt(kk))){op++;}
 					}
-					String D1=rs.getString("Item");
-					String D2=rs.getString("PTITLE");
 			
 					if(op==0 && rs.getString("Ptitle").equals(title) && rs.getString("ITEM").length()>0){
 						nI++;
@@ -188,7 +186,6 @@ public class BOQ3 {
 			columnNames.addElement("Cost/unit");
 			columnNames.addElement("AMOUNT");
 			
-			String Note="There is no task recorded for this day";
 
 			// Create a table with a model
 			final JTable table2 = new JTable(rowData, columnNames){
@@ -231,14 +228,12 @@ public class BOQ3 {
 			    public void valueChanged(ListSelectionEvent e) {
 			      ListSelectionModel lsm =
 			        (ListSelectionModel)e.getSource();
-			      // Selection only records SRow; Mat is never set in this class, so FF holds
-			      // whatever another caller left there.
+			      // Selection only records SRow.
 			      if (lsm.isSelectionEmpty()) {
 			        System.out.println("No rows are selected.");
 			      } else {
 			        // Find out which indexes are selected.
 			        SRow = lsm.getMinSelectionIndex();
-			        String FF=Mat;
 			        
 			      }
 			    }

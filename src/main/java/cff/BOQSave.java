@@ -59,8 +59,6 @@ public class BOQSave
                 if (rs.getString("PTITLE").equals(tl) && rs.getString("Item").equals(d) && rs.getDouble("QTY") == r)
                 {
                     M2 = i;
-                    rs.getString("PTITLE");
-                    rs.getString("Item");
                     M = M2;
 
                 }

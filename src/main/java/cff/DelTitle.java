@@ -117,7 +117,7 @@ public class DelTitle {
                 
                 //remove items
                 int con=0;
-                XProjects Projs= new XProjects();
+                new XProjects();
                 for (int y = 0; y <= gt; y++) {
                 // con stops the loop after the first title that matches. jMenu2 is shortened at
                 // the same index, so both menus must list the projects in the same order.
@@ -252,7 +252,7 @@ public class DelTitle {
         CFFView.Subs.Ltable1 = CFFView.Subs.LTable2();
         CFFView.Subs.jScrollPane1.setViewportView(CFFView.Subs.Ltable1);
 
-        SubList SL2 = new SubList();
+        new SubList();
         int SL = CFFView.Subs.LTable2().getRowCount();
 
         CFFView.testMenu2.removeAll();

@@ -99,7 +99,6 @@ public UpdateItem (String T1, double D1, String T2, double D2)
 	    	if((rs.getString("ITEM")).equals(v.elementAt(z)) && rs.getString("CD").equals(T2) && (rs.getDouble("CR") == D2))
 	        {    
 	    		
-	    		double r2 = ((rs.getDouble("CQ"))*(D2-D1)/(rs.getDouble("QTY")));
 	    		r=(rs.getDouble("PRATE"));
 	    		T3 = rs.getString("Item");
 	    		System.out.println("new rate for" + T3 + " = " + r);

@@ -50,11 +50,8 @@ public class XProjects {
     * appear in MYPROJECTS.
     */
    public static JTable LTable2() {
-    int rr = 0;
     Vector<String> v2 = new Vector<String>();
     Vector<String> v3 = new Vector<String>();
-    Vector<String> v4 = new Vector<String>();
-    Vector<String> v5 = new Vector<String>();
     Vector<Vector> rowData = new Vector<Vector>();
     ResultSet rs = null;
     Connection conn = null;
@@ -109,7 +106,6 @@ public class XProjects {
    }
    Vector<String> columnNames = new Vector();
    columnNames.addElement("Projects List");
-   String Note = "There is no task recorded for this day";
    // Cells are read-only so the displayed titles keep their two-space prefix intact.
    JTable table2 = new JTable(rowData, columnNames) {
     public boolean isCellEditable(int row, int column) {

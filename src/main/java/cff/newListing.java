@@ -73,6 +73,6 @@ public class newListing {
                             
     }
     public static void main(String[] args) {
-        newListing obj=new newListing();
+        new newListing();
     }
 }
