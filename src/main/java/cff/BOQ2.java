@@ -24,6 +24,7 @@ import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import javax.swing.border.TitledBorder;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
@@ -210,7 +211,7 @@ public class BOQ2 {
 			            c.setForeground(new Color(255,0,0));
 			        }
 			        if (rowIndex== getRowCount()-1 && jobc1==0) {
-			        	c.setFont(new Font("arial", 0, 12));
+			        	c.setFont(new Font("arial", Font.PLAIN, 12));
 			            c.setForeground(new Color(255,255,255));
 			        }
 			        if(vColIndex==3 || vColIndex==4 || vColIndex==5){
@@ -293,7 +294,7 @@ public class BOQ2 {
 			        	Mat=table2.getValueAt(SRow, 1).toString().substring(2);
 			        	unit=table2.getValueAt(SRow, 2).toString().substring(2);
 			        	
-			        	char q=",".charAt(0);
+			        	char q=',';
 			        	
 				        	String A1=table2.getValueAt(SRow, 3).toString().substring(2);
 				        	String B1="";
@@ -387,13 +388,13 @@ public class BOQ2 {
 			        	
 			        	CFFView.jScrollPane7.setBorder(BorderFactory.createTitledBorder(
 								null,
-								"BOQ Items containing selected cost element", 0, 0,
-									new java.awt.Font("Tahoma", 0, 11), new java.awt.Color(0, 102, 204)));
+								"BOQ Items containing selected cost element", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
+									new java.awt.Font("Tahoma", Font.PLAIN, 11), new java.awt.Color(0, 102, 204)));
 
 					CFFView.jScrollPane5.setBorder(BorderFactory.createTitledBorder(
 								null,
-								"Cost Elements for BOQ item: "+Mat, 0, 0,
-									new java.awt.Font("Tahoma", 0, 11), new java.awt.Color(0, 102, 204)));
+								"Cost Elements for BOQ item: "+Mat, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
+									new java.awt.Font("Tahoma", Font.PLAIN, 11), new java.awt.Color(0, 102, 204)));
 			        	
 			      }
 			    }
@@ -408,7 +409,7 @@ public class BOQ2 {
 			
 			header = table2.getTableHeader();
 			header.setOpaque(true);
-			header.setFont(new Font("ARIAL",0,12));
+			header.setFont(new Font("ARIAL",Font.PLAIN,12));
 			header.setSize(743,20);
 			header.setPreferredSize(new Dimension(730,20));
 			header.setBackground(new Color(172,201, 232));

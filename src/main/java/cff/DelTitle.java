@@ -242,18 +242,18 @@ public class DelTitle {
         
         //*********************************************
         JScrollPane jScrollPane6 = CFFView.jScrollPane6;
-        SubList S=new SubList();
-        jScrollPane6.setViewportView(S.ListS());
+        new SubList();
+        jScrollPane6.setViewportView(SubList.ListS());
 
         //************* Refresh Packages Menu ************************
         CFFView.title=null;
         CFFView.Subs = new SubCons();
 
-        CFFView.Subs.Ltable1 = CFFView.Subs.LTable2();
-        CFFView.Subs.jScrollPane1.setViewportView(CFFView.Subs.Ltable1);
+        SubCons.Ltable1 = SubCons.LTable2();
+        SubCons.jScrollPane1.setViewportView(SubCons.Ltable1);
 
         new SubList();
-        int SL = CFFView.Subs.LTable2().getRowCount();
+        int SL = SubCons.LTable2().getRowCount();
 
         CFFView.testMenu2.removeAll();
         CFFView.testMenu2.add(CFFView.PrBOQ("Priced BOQ"));
@@ -265,7 +265,7 @@ public class DelTitle {
         // column 1, so each value must be at least two characters long.
         for (int u = 0; u < SL - 1; u++) {
 
-            CFFView.testMenu2.add(CFFView.Package(CFFView.Subs.LTable2().getValueAt(u, 1).toString().substring(2)));
+            CFFView.testMenu2.add(CFFView.Package(SubCons.LTable2().getValueAt(u, 1).toString().substring(2)));
             
         }
 

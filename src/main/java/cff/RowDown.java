@@ -45,7 +45,7 @@ public class RowDown {
         try {
             conn = getConnection();
             String query = "select * from MYPROJECTS";
-            pstmt = conn.prepareStatement(query,rs.TYPE_SCROLL_SENSITIVE,rs.CONCUR_UPDATABLE);
+            pstmt = conn.prepareStatement(query,ResultSet.TYPE_SCROLL_SENSITIVE,ResultSet.CONCUR_UPDATABLE);
             rs = pstmt.executeQuery();
             while (rs.next())
                 rt++;
