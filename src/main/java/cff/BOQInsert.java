@@ -29,7 +29,7 @@ public class BOQInsert
             String tl,
             String d,
             String u,
-            double r)
+            double qty)
     {
         // The counter is reset here because it is static and shared by every instance; without the
         // reset, the result of an earlier call would block the insert.
@@ -78,7 +78,7 @@ public class BOQInsert
                 rs.updateString("PTITLE", tl);
                 rs.updateString("Item", d);
                 rs.updateString("PUNIT", u);
-                rs.updateDouble("qty", r);
+                rs.updateDouble("qty", qty);
                 rs.updateString("COSTID", "");
                 rs.updateString("CD", "");
                 rs.updateDouble("CQ", 0.0);
@@ -189,7 +189,7 @@ public class BOQInsert
                 rs.updateString("PTITLE", tl);
                 rs.updateString("PUNIT", u);
                 rs.updateString("ITEM", d);
-                rs.updateDouble("QTY", r);
+                rs.updateDouble("QTY", qty);
                 rs.updateString("CD", "");
                 rs.updateString("COSTID", "");
                 rs.updateDouble("CQ", 0.0);

@@ -30,7 +30,7 @@ public class BOQSave
             String tl,
             String d,
             String u,
-            double r)
+            double qty)
     {
         ResultSet rs = null;
         Connection conn = null;
@@ -56,7 +56,7 @@ public class BOQSave
             for (i = rt; i >= 1; i--)
             {
                 rs.absolute(i);
-                if (rs.getString("PTITLE").equals(tl) && rs.getString("Item").equals(d) && rs.getDouble("QTY") == r)
+                if (rs.getString("PTITLE").equals(tl) && rs.getString("Item").equals(d) && rs.getDouble("QTY") == qty)
                 {
                     M2 = i;
                     M = M2;
@@ -89,10 +89,10 @@ public class BOQSave
                 double iniR = rs.getDouble("PRATE");
 
                 // This keeps the line total fixed. Qty 10 at rate 5 changed to qty 20 gives rate
-                // 2.5. A zero r divides to infinity or NaN.
-                double FinRate = (iniQ * iniR) / r;
+                // 2.5. A zero qty divides to infinity or NaN.
+                double FinRate = (iniQ * iniR) / qty;
 
-                rs.updateDouble("QTY", r);
+                rs.updateDouble("QTY", qty);
                 rs.updateDouble("PRATE", FinRate);
                 rs.updateRow();
                 rs.moveToCurrentRow();
@@ -119,7 +119,7 @@ public class BOQSave
                 rs.updateString("PTITLE", tl);
                 rs.updateString("ITEM", d);
                 rs.updateString("PUNIT", u);
-                rs.updateDouble("QTY", r);
+                rs.updateDouble("QTY", qty);
                 rs.updateString("CD", "");
                 rs.updateString("COSTID", "");
                 rs.updateDouble("CQ", 0.0);

@@ -29,7 +29,7 @@ public class BOQUpdate
             String tl,
             String d,
             String u,
-            double r)
+            double qty)
     {
 
         ResultSet rs = null;
@@ -74,11 +74,11 @@ public class BOQUpdate
             double iniQ = rs.getDouble("QTY");
             double iniR = rs.getDouble("PRATE");
 
-            // Same rule as BOQSave: quantity × rate stays the same. With r = 0 the rate becomes
+            // Same rule as BOQSave: quantity × rate stays the same. With qty = 0 the rate becomes
             // infinite or NaN.
-            double FinRate = (iniQ * iniR) / r;
+            double FinRate = (iniQ * iniR) / qty;
 
-            rs.updateDouble("QTY", r);
+            rs.updateDouble("QTY", qty);
             rs.updateDouble("PRATE", FinRate);
             rs.updateRow();
             rs.moveToCurrentRow();
