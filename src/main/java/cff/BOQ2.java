@@ -85,7 +85,7 @@ public class BOQ2 {
 			// over; the renderer reads it after this method returns.
 			jobc1=0.0;
 			int rr=0;
-			double rt=0.0;
+			double rate=0.0;
 			double amt=0.0;
 			
 			Vector rowData=new Vector();
@@ -121,7 +121,7 @@ public class BOQ2 {
 					
 					int op=0;
 					
-					rt=0;
+					rate=0;
 					
 					
 					// The duplicate check compares PTITLE with CFFView.title, not the title
@@ -140,12 +140,12 @@ public class BOQ2 {
 						v.addElement("  "+formatter.format(rs.getDouble("QTY")));
 						// A zero or negative PRATE leaves the rate at 0, so that row adds nothing
 						// to the total.
-						if(rs.getDouble("PRATE")>0){rt=rs.getDouble("PRATE");}
-						v.addElement("  "+formatter2.format(rt));
+						if(rs.getDouble("PRATE")>0){rate=rs.getDouble("PRATE");}
+						v.addElement("  "+formatter2.format(rate));
 						
 						// Example: QTY 12.5 and PRATE 40 give an amount of 500.00, which is added
 						// to jobc1.
-						amt=rt*(rs.getDouble("QTY"));
+						amt=rate*(rs.getDouble("QTY"));
 						v.addElement("  "+formatter2.format(amt));
 						
 						jobc1=jobc1+amt;
@@ -294,27 +294,27 @@ public class BOQ2 {
 			        	Mat=table2.getValueAt(SRow, 1).toString().substring(2);
 			        	unit=table2.getValueAt(SRow, 2).toString().substring(2);
 			        	
-			        	char q=',';
+			        	char comma=',';
 			        	
-				        	String A1=table2.getValueAt(SRow, 3).toString().substring(2);
-				        	String B1="";
+				        	String qtyText=table2.getValueAt(SRow, 3).toString().substring(2);
+				        	String qtyDigits="";
 					        // Grouping commas from the formatter are removed before parsing; for
 					        // example, "  1,234.5" becomes 1234.5.
-					        for (int z=0;z<A1.length();z++){
-					        	if(A1.charAt(z)!=q){B1=B1+A1.charAt(z);}
+					        for (int z=0;z<qtyText.length();z++){
+					        	if(qtyText.charAt(z)!=comma){qtyDigits=qtyDigits+qtyText.charAt(z);}
 					        }
-					        bqty=Double.parseDouble(B1);
+					        bqty=Double.parseDouble(qtyDigits);
 			        	
-			        	String B="";
+			        	String murDigits="";
 			        	// mur is parsed from column 3, the quantity, just as bqty is, not from the
 			        	// cost-per-unit column 4.
-			        	String A=table2.getValueAt(SRow, 3).toString().substring(2);
-				        for (int z=0;z<A.length();z++){
-				        	if(A.charAt(z)!=q){B=B+A.charAt(z);}
+			        	String murText=table2.getValueAt(SRow, 3).toString().substring(2);
+				        for (int z=0;z<murText.length();z++){
+				        	if(murText.charAt(z)!=comma){murDigits=murDigits+murText.charAt(z);}
 				        }
-				        mur=Double.parseDouble(B);
+				        mur=Double.parseDouble(murDigits);
 				        
-				        String FF=Mat;
+				        String item=Mat;
 				        
 				        CFFView.cqty.setBorder(null);
 				        CFFView.cqty.setEditable(false);
@@ -362,7 +362,7 @@ public class BOQ2 {
 						        CFFView.jToolBar1.getComponent(24).setEnabled(false);
 						        }
 				        
-				        CFFView.jScrollPane5.setViewportView(CostNew.LTable5(title,FF));
+				        CFFView.jScrollPane5.setViewportView(CostNew.LTable5(title,item));
 				        
 						  
 				     		// Each CostNew.LTable5 call builds a new table; its first cell equal
@@ -370,15 +370,15 @@ public class BOQ2 {
 				     		// no cost lines too) they are turned on.
 				     		{
 						        
-						        if(CostNew.LTable5(title,FF)==null || !(CostNew.LTable5(title,FF).getValueAt(0, 0).equals("S1"))){
+						        if(CostNew.LTable5(title,item)==null || !(CostNew.LTable5(title,item).getValueAt(0, 0).equals("S1"))){
 						        
 							        	CFFView.jButton10.setEnabled(true);
 							            CFFView.jButton12.setEnabled(true);
 							            CFFView.jButton13.setEnabled(true);
 							        }
 						        }
-						  if(CostNew.LTable5(title,FF)!=null){
-							        if(CostNew.LTable5(title,FF).getValueAt(0, 0).equals("S1")){
+						  if(CostNew.LTable5(title,item)!=null){
+							        if(CostNew.LTable5(title,item).getValueAt(0, 0).equals("S1")){
 								        	
 								    	CFFView.jButton10.setEnabled(false);
 								        CFFView.jButton12.setEnabled(false);

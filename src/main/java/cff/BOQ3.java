@@ -100,7 +100,7 @@ public class BOQ3 {
 			}
 
 			int rr=0;
-			double rt=0.0;
+			double rate=0.0;
 			double amt=0.0;
 			
 			Vector rowData=new Vector();
@@ -134,7 +134,7 @@ public class BOQ3 {
 					
 					int op=0;
 					
-					rt=0;
+					rate=0;
 					
 					
 					// Here an ITEM is treated as a duplicate regardless of PTITLE, so an item name
@@ -153,10 +153,10 @@ public class BOQ3 {
 						// The one format is used for quantity, rate and amount: grouped, one
 						// decimal, and no leading zero, so 0.5 is shown as ".5".
 						v.addElement("  "+formatter.format(rs.getDouble("QTY")));
-						if(rs.getDouble("PRATE")>0){rt=rs.getDouble("PRATE");}
-						v.addElement("  "+formatter.format(rt));
+						if(rs.getDouble("PRATE")>0){rate=rs.getDouble("PRATE");}
+						v.addElement("  "+formatter.format(rate));
 						
-						amt=rt*(rs.getDouble("QTY"));
+						amt=rate*(rs.getDouble("QTY"));
 						v.addElement("  "+formatter.format(amt));
 						
 						rowData.addElement(v);
