@@ -24,7 +24,7 @@ public class BOQDel {
 		return conn;
 	}
 	
-	public BOQDel(final String Tl, final String Tm) {
+	public BOQDel(final String title, final String item) {
 		
 		ResultSet rs=null;
 		Connection conn=null;
@@ -49,12 +49,12 @@ for (int i=1;i<(rt+1);i++){
 				
 				rs.absolute(i);
 				
-				String tL=rs.getString("PTITLE");
-				String tM=rs.getString("ITEM");
+				String rowTitle=rs.getString("PTITLE");
+				String rowItem=rs.getString("ITEM");
 				
 				// A null PTITLE or ITEM in any row throws a NullPointerException here and stops
 				// the whole pass, leaving earlier deletions in place.
-				if(tL.equals(Tl) && tM.equals(Tm)){
+				if(rowTitle.equals(title) && rowItem.equals(item)){
 					rs.absolute(i);
 					rs.deleteRow();
 					System.out.println("deleted row no: "+i);

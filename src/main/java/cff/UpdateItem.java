@@ -8,7 +8,7 @@ import java.sql.SQLException;
 import java.util.Vector;
 
 /**
- * Reprices rows of MYPROJECTS whose CD equals T1 and CR equals D1, moving them to T2 and D2, then
+ * Reprices rows of MYPROJECTS whose CD equals oldDes and CR equals oldRate, moving them to newDes and newRate, then
  * copies each affected item's new PRATE to every row with the same ITEM.
  */
 public class UpdateItem {
@@ -30,7 +30,7 @@ public class UpdateItem {
 		return conn;
 	}
 	
-public UpdateItem (String T1, double D1, String T2, double D2)
+public UpdateItem (String oldDes, double oldRate, String newDes, double newRate)
 {
 	 
 	 ResultSet rs=null;
@@ -62,8 +62,8 @@ public UpdateItem (String T1, double D1, String T2, double D2)
 	          
 	  int op = 0;
 	        
-	   // Exact double equality: a CR stored with rounding differences from D1 is not matched.
-	   if(rs.getString("CD").equals(T1) && rs.getDouble("CR") == D1)
+	   // Exact double equality: a CR stored with rounding differences from oldRate is not matched.
+	   if(rs.getString("CD").equals(oldDes) && rs.getDouble("CR") == oldRate)
 	   {  
 	    for(int z =0; z < v.size(); z++)
 	    {
@@ -72,11 +72,11 @@ public UpdateItem (String T1, double D1, String T2, double D2)
 	    // Records each matched ITEM once, so v holds the distinct items whose rate changed.
 	    if (op == 0){v.addElement(rs.getString("ITEM"));}     
 	       
-	    rs.updateString("CD", T2); 
-	    rs.updateDouble("CR",D2);
-	    // Rate delta scales with CQ/QTY; e.g. CQ 2, QTY 4, D1 10, D2 14 gives 2*4/4 = 2 added to
+	    rs.updateString("CD", newDes); 
+	    rs.updateDouble("CR",newRate);
+	    // Rate delta scales with CQ/QTY; e.g. CQ 2, QTY 4, oldRate 10, newRate 14 gives 2*4/4 = 2 added to
 	    // PRATE. A QTY of 0 yields an infinite or NaN rate.
-	    double r2 = ((rs.getDouble("CQ"))*(D2-D1)/(rs.getDouble("QTY")));
+	    double r2 = ((rs.getDouble("CQ"))*(newRate-oldRate)/(rs.getDouble("QTY")));
 	    r=((rs.getDouble("PRATE"))+r2);
 	    rs.updateDouble("PRATE", r);
 	    rs.updateRow();
@@ -92,24 +92,24 @@ public UpdateItem (String T1, double D1, String T2, double D2)
 	    
 	    rs.absolute(y);
 	    
-	    String T3 = "";
+	    String item = "";
 	    
 	    for(int z =0; z < v.size(); z++)
 	    {
-	    	if((rs.getString("ITEM")).equals(v.elementAt(z)) && rs.getString("CD").equals(T2) && (rs.getDouble("CR") == D2))
+	    	if((rs.getString("ITEM")).equals(v.elementAt(z)) && rs.getString("CD").equals(newDes) && (rs.getDouble("CR") == newRate))
 	        {    
 	    		
 	    		r=(rs.getDouble("PRATE"));
-	    		T3 = rs.getString("Item");
-	    		System.out.println("new rate for" + T3 + " = " + r);
+	    		item = rs.getString("Item");
+	    		System.out.println("new rate for" + item + " = " + r);
 	        } //if
 	    	
-	    	// Runs for every z, and writes nothing before a match has set T3; it moves the cursor,
+	    	// Runs for every z, and writes nothing before a match has set item; it moves the cursor,
 	    	// so row y is positioned again after it.
 	    	for(int y2 =1; y2 <= rt; y2++)  
 	    	   {  
 	    		rs.absolute(y2);    		    
-	    		if (T3.length() > 0 && rs.getString("item").equals(T3))
+	    		if (item.length() > 0 && rs.getString("item").equals(item))
 	    			{ 
 	    			
 	    			rs.updateDouble("PRATE", r);
