@@ -68,8 +68,6 @@ public class CostNew {
 
         CFFView.jScrollPane7.setViewportView(null);
         int rr = 0;
-        double rt = 0.0;
-        double amt = 0.0;
         int rrr = 0;
 
         total = 0;
@@ -97,14 +95,10 @@ public class CostNew {
                 lastNo = rr + 1;
                 
                
-                Vector rowData2 = new Vector();
                 v = new Vector();
                 for (int i = 1; i <= rr; i++) {
                     rs.absolute(i);
-                    int op = 0;
                     String typ = rs.getString("COSTID");
-                    String mdd = rs.getString("Item");
-                    String bbb = rs.getString("PTITLE");
                     // Only rows for this title and item are used. When several such rows have a
                     // QTY of 0 or more, the last one read sets the unit, quantity and rate used
                     // for new inserts.
@@ -191,7 +185,7 @@ public class CostNew {
             // block below is also guarded by isSub == 0.
             if ((LaborCat.SRow > -1 || PlantList.SRow > -1 || MatList.SRow > -1) && isSub != 0) {
                 Frame f = new Frame();
-                MsgBox mb = new MsgBox(f, "Item " + BOQ2.Mat + " is sublet to a Subcontractor. You can not add Labor,Plant, or Material cost to subet Items." , false);
+                new MsgBox(f, "Item " + BOQ2.Mat + " is sublet to a Subcontractor. You can not add Labor,Plant, or Material cost to subet Items." , false);
             }
             if (LaborCat.SRow > -1 && isSub == 0) {
 
@@ -217,14 +211,12 @@ public class CostNew {
                     System.out.println("Total items= " + lastNo);
                     
                    
-                    Vector rowData2 = new Vector();
                     v = new Vector();
                     {
                         // The list selection index is zero-based while absolute() is one-based,
                         // hence the +1.
                         int i = LaborCat.SRow + 1;
                         rs.absolute(i);
-                        int op = 0;
                         itL = rs.getString("DS");
                         v.addElement("L" + rrr);
                         v.addElement("  " + itL);
@@ -276,12 +268,10 @@ public class CostNew {
                     System.out.println("Total items= " + lastNo);
                     
                   
-                    Vector rowData2 = new Vector();
                     v = new Vector();
                     {
                         int i = PlantList.SRow + 1;
                         rs.absolute(i);
-                        int op = 0;
                         itP = rs.getString("PDS");
                         v.addElement("P" + rrr);
                         v.addElement("  " + itP);
@@ -326,12 +316,10 @@ public class CostNew {
                     }
                     lastNo = rr + 1;                    
                     
-                    Vector rowData2 = new Vector();
                     v = new Vector();
                     {
                         int i = MatList.SRow + 1;
                         rs.absolute(i);
-                        int op = 0;
                         itM = rs.getString("MDES");
                         v.addElement("M" + rrr);
                         v.addElement("  " + itM);
@@ -365,11 +353,11 @@ public class CostNew {
             // never two subcontractors.
             if (SubList.SRow > -1 && isOwn != 0) {
                 Frame f = new Frame();
-                MsgBox mb = new MsgBox(f, "Item " + BOQ2.Mat + " has Labor,Plant or materials cost componenets previously saved. To sublet this item please delete these elements.", false);
+                new MsgBox(f, "Item " + BOQ2.Mat + " has Labor,Plant or materials cost componenets previously saved. To sublet this item please delete these elements.", false);
             }
             if (SubList.SRow > -1 && isSub != 0) {
                 Frame f = new Frame();
-                MsgBox mb = new MsgBox(f, "Item " + BOQ2.Mat + " is sublet to a Subcontractor. You can not sublet same item to more than one subcontractor." , false);
+                new MsgBox(f, "Item " + BOQ2.Mat + " is sublet to a Subcontractor. You can not sublet same item to more than one subcontractor." , false);
             }
             if (SubList.SRow > -1 && isOwn == 0 && isSub == 0) {
                 rrr = rrr + 1;
@@ -388,7 +376,6 @@ public class CostNew {
                     }
                     lastNo = rr + 1;
                     
-                    Vector rowData2 = new Vector();
                     v = new Vector();
                     {
                         int i = SubList.SRow + 1;
@@ -398,7 +385,6 @@ public class CostNew {
                         // SubList.subcont, not from the SUBC row.
                         rs.absolute(i);
                          
-                        int op = 0;
                         v.addElement("S" + rrr);
                         v.addElement("  " + itS);
                         String Unt = BOQ2.unit;
@@ -462,7 +448,6 @@ public class CostNew {
                 // onward) and stops before the last element, which is the Total row. A row removed
                 // inside this loop shifts the next row into index i, so i steps back to visit it.
                 for (int i = rdata; i < rowData.size() - 1; i++) {                
-                    v2 = new Vector();
                     vg = vg + 1;
                     int vg2 = vg + rj;
                     System.out.println("vg2= " + vg2);
@@ -470,7 +455,7 @@ public class CostNew {
                     // The ID cell is a one-letter cost type followed by a sequence number, so "L3"
                     // gives 3. An ID whose tail is not an integer throws here and ends the whole
                     // save loop through the catch below.
-                    int Nqty = Integer.parseInt(v2.elementAt(0).toString().substring(1));
+                    Integer.parseInt(v2.elementAt(0).toString().substring(1));
                     String ND = "";
                     // Strips the two leading spaces that every description cell is given when the
                     // row is built, so ND matches the raw CD text stored in the table.
@@ -528,14 +513,14 @@ public class CostNew {
                         rs.updateString("CD", ND);
 
 
-                        double vv = 0;
+                        double qty = 0;
                         // The quantity cell holds a leading space, such as " 0.0" or "  0.0".
                         // Double.parseDouble ignores surrounding whitespace, so this parses to 0;
                         // the grouping commas of a sublet quantity such as "1,250.00" are removed.
                         if (v2.elementAt(3).toString().length() > 0) {
-                            vv = Double.parseDouble(MyNumValidator.removeChar(v2.elementAt(3).toString(), ','));
+                            qty = Double.parseDouble(MyNumValidator.removeChar(v2.elementAt(3).toString(), ','));
                         }
-                        rs.updateDouble("CQ", vv);
+                        rs.updateDouble("CQ", qty);
                         int w = v2.elementAt(2).toString().indexOf("/");
                         // Takes the rate text before the '/' in the price cell. For "1,250.00/ hr"
                         // that is "1,250.00", and the loop below turns it into "1250.00" before
@@ -543,21 +528,21 @@ public class CostNew {
                         String A = v2.elementAt(2).toString().substring(0, w);
                         String B = "";
                         // drop the grouping commas from the formatted rate
-                        char q = "1,2".charAt(1);
+                        char q = ',';
                         for (int x = 0; x < A.length(); x++) {
                             if (A.charAt(x) != q) {
                                 B = B + A.charAt(x);
                             }
                         }
 
-                        double vr = Double.parseDouble(B);
-                        rs.updateDouble("CR", vr);
+                        double rate = Double.parseDouble(B);
+                        rs.updateDouble("CR", rate);
                         rs.updateDouble("PRATE", itemRate);
                         // Reads COSTID back from the insert row, which was set above. A sublet row
                         // carries its own rate into PRATE; all other types keep the item's rate,
                         // which every row of the item carries.
                         if (rs.getString("COSTID").equals("S")) {
-                            rs.updateDouble("PRATE", vr);
+                            rs.updateDouble("PRATE", rate);
                         }
                         rs.insertRow();
                         rs.moveToCurrentRow();
@@ -615,10 +600,6 @@ public class CostNew {
         columnNames.addElement("Prix");
         columnNames.addElement("Quantité");
         columnNames.addElement("Coût");
-
-        // Number of items in the table  
-        String Note = "There is no task recorded for this day";
-        int numItems = rowData.size();
 
         JTable table2 = new JTable(rowData, columnNames) {
 
@@ -717,7 +698,7 @@ public class CostNew {
 
                   
 
-                    CFFView.jScrollPane7.setBorder(BorderFactory.createTitledBorder(null, "Les articles contenant des éléments de coût sélectionnés", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 0, 11), new java.awt.Color(0, 102, 204)));                    
+                    CFFView.jScrollPane7.setBorder(BorderFactory.createTitledBorder(null, "Les articles contenant des éléments de coût sélectionnés", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", Font.PLAIN, 11), new java.awt.Color(0, 102, 204)));                    
                 } 
                 else {
                     SRow = lsm.getMinSelectionIndex();
@@ -729,7 +710,7 @@ public class CostNew {
                     tpi = table2.getValueAt(SRow, 0).toString().substring(0, 1);
                     String a1 = table2.getValueAt(SRow, 2).toString();
                     // the unit is everything after the '/' in the price cell
-                    char q1 = "1/2".charAt(1);
+                    char q1 = '/';
                     String b1 = "";
                     for (int z = 0; z < a1.length(); z++) {
                         if (a1.charAt(z) == q1) {
@@ -740,15 +721,14 @@ public class CostNew {
                     }
                     unt2 = b1;
                     
-                    SumQty pp = new SumQty();
                     CFFView.jScrollPane7.setViewportView(SumQty.LTable2(title, Mat));
                     // The border title depends only on whether the first row is "S1", which marks
                     // a sublet item, and not on the selected row.
                     if (!table2.getValueAt(0, 0).toString().equals("S1")) {
-                        CFFView.jScrollPane7.setBorder(BorderFactory.createTitledBorder(null, "BOQ Items containing " + Mat, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 0, 11), new java.awt.Color(0, 102, 204)));
+                        CFFView.jScrollPane7.setBorder(BorderFactory.createTitledBorder(null, "BOQ Items containing " + Mat, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", Font.PLAIN, 11), new java.awt.Color(0, 102, 204)));
                     }
                     if (table2.getValueAt(0, 0).toString().equals("S1")) {
-                        CFFView.jScrollPane7.setBorder(BorderFactory.createTitledBorder(null, "BOQ Items to be executed by " + Mat, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 0, 11), new java.awt.Color(0, 102, 204)));
+                        CFFView.jScrollPane7.setBorder(BorderFactory.createTitledBorder(null, "BOQ Items to be executed by " + Mat, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", Font.PLAIN, 11), new java.awt.Color(0, 102, 204)));
                     
                     }
 
