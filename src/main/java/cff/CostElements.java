@@ -22,7 +22,7 @@ import javax.swing.table.TableColumn;
 public class CostElements {
     private boolean ALLOW_COLUMN_SELECTION = false;
     private boolean ALLOW_ROW_SELECTION = true;
-    static public String Mat,unit;
+    static public String Mat,qty;
     static public double mur;
     static public int Mid;
     static JTableHeader header;
@@ -39,7 +39,6 @@ public class CostElements {
 
 public static JTable LTable5(final String title , String Element){
 int rr = 0;
-double rt=0.0,amt=0;
 Vector   rowData = new Vector(); 
 
 ResultSet rs = null;
@@ -56,7 +55,6 @@ try{
   // lastNo is one past the row count, e.g. 12 rows give 13.
   lastNo=rr+1;
   System.out.println("Total items= "+lastNo); 
-    Vector a=new Vector(),b=new Vector();  
     v=new Vector(); 
    System.out.println(title);
    System.out.println(Element);
@@ -64,9 +62,6 @@ try{
       // not a key.
       for (int i = 1; i <= rr; i++) {
           rs.absolute(i);
-          int op=0;  
-          String st=rs.getString("Item");
-          String status=rs.getString("PTITLE");
           // Comparison is exact and case-sensitive; a null PTITLE throws and ends the scan,
           // leaving the rows gathered so far.
           if (rs.getString("Ptitle").equals(title)){
@@ -104,7 +99,6 @@ columnNames.addElement("ID");
 columnNames.addElement("Élément de coût");
 columnNames.addElement("Quantité");
 
-String Note="There is no task recorded for this day";
 final JTable table2 = new JTable(rowData, columnNames) {
   
         @Override
@@ -162,8 +156,7 @@ rowSM.addListSelectionListener(new ListSelectionListener() {
                 // for parseInt.
                 Mid= Integer.parseInt(table2.getValueAt(SRow, 0).toString().substring(1));
                 Mat= table2.getValueAt(SRow, 1).toString().substring(2);
-                // unit is set from the quantity column, not from a unit field.
-                unit= table2.getValueAt(SRow, 2).toString().substring(2);
+                qty= table2.getValueAt(SRow, 2).toString().substring(2);
            }
 }
 });
