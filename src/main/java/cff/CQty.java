@@ -35,7 +35,7 @@ public class CQty
             String Tl,
             String Tm,
             String Cd,
-            double r)
+            double qty)
     {
         String unt = "";
         double Q2 = 0.0;
@@ -44,7 +44,6 @@ public class CQty
         Connection conn = null;
         PreparedStatement pstmt = null;
         int rt = 0;
-        int M = 0;
         ok = 0;
         try
         {
@@ -93,16 +92,14 @@ public class CQty
             }
             rs.absolute(ok);
             double ThisRate;
-            rs.getDouble("CR");
-            rs.getDouble("CQ");
             double ItemQ = rs.getDouble("QTY");
-            rs.updateDouble("CQ", r);
+            rs.updateDouble("CQ", qty);
             SType = rs.getString("COSTID");
             // The cost type in COSTID decides which rate GetRate returns for Cd.
             ThisRate = new GetRate().GetRate(SType, Cd);
             rs.updateDouble("CR", ThisRate);
 
-            cost = cost + r * ThisRate;
+            cost = cost + qty * ThisRate;
             // The unit rate is total cost divided by item quantity. A cost of 500 over 20 gives
             // 25. ItemQ is positive when a row matched.
             ItemRate = cost / ItemQ;
@@ -134,7 +131,6 @@ public class CQty
         conn = null;
         pstmt = null;
         rt = 0;
-        M = 0;
         try
         {
             conn = getConnection();
@@ -151,7 +147,6 @@ public class CQty
                 rs.absolute(i);
                 String tL = rs.getString("PTITLE");
                 String tM = rs.getString("ITEM");
-                rs.getString("CD");
                 if ((tL.equals(Tl) && tM.equals(Tm)))
                 {
                     rs.updateDouble("PRATE", ItemRate);

@@ -24,7 +24,6 @@ public class DelQty{
   Connection conn = null;
   PreparedStatement pstmt = null;
   int rt = 0;
-  int M=0;
   ok=0;
         try{
             conn = getConnection();
@@ -135,7 +134,6 @@ public class DelQty{
             conn = null;
             pstmt = null;
             rt = 0;
-            M=0;
           try{
             conn = getConnection();
             String query="select * from MYPROJECTS";
@@ -147,7 +145,6 @@ public class DelQty{
                      rs.absolute(i);
                      String tL=rs.getString("PTITLE");
                      String tM=rs.getString("ITEM");
-                     String cD=rs.getString("CD");
                      if(tL.equals(Tl))
                        if(tM.equals(Tm)){
                         // ItemRate is written to every row of the same title and item, so they all
