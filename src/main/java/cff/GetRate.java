@@ -48,7 +48,7 @@ public class GetRate
       Connection conn = null;
       PreparedStatement pstmt = null;
 
-      int rt=0,M=0;;
+      int rt=0;
 //********************** Scan rate table **************
       try
         {
@@ -85,7 +85,7 @@ public class GetRate
 
              if (Element.equals("SDS")) {
 
-            int that=0;
+            int found=0;
             for (int i=1;i<=rt;i++)
             {
                 rs.absolute(i);//Read data in row (i);
@@ -96,13 +96,13 @@ public class GetRate
                     && rs.getString("SUBCON").equals(Description) && !rs.getString("SDS").equals(null)))
                 {
                 TheRate=rs.getDouble("SRATE");
-                that=1;
+                found=1;
                 }
 
             }//End of "Scan SUBC Table"
             // With no match, a placeholder SUBC row is added with rate 0. The new ID is rt+1,
             // which assumes IDs run 1..rt.
-            if(that==0)
+            if(found==0)
             {
                 rs.moveToInsertRow();
                 rs.updateInt("ID",rt+1);

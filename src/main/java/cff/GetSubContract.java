@@ -36,7 +36,7 @@ public class GetSubContract
       Connection conn = null;
       PreparedStatement pstmt = null;
 
-      int rt=0,M=0;;
+      int rt=0;
 //********************** Scan MYPROJECTS **************
       try
         {

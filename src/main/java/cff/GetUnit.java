@@ -44,7 +44,7 @@ public class GetUnit
       Connection conn = null;
       PreparedStatement pstmt = null;
 
-      int rt=0,M=0;;
+      int rt=0;
 //********************** Scan unit table **************
       try
         {
