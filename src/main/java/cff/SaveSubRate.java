@@ -40,13 +40,10 @@ static int ok=0;
         
        public SaveSubRate(String Project,String ITem,String contr,double r) { 
         
-         String unt="";
-         double Q2=0.0;
          ResultSet rs = null;
          Connection conn = null;
          PreparedStatement pstmt = null;
          int rt=0;
-         int M = 0;
          ok=0;
         
       
@@ -61,7 +58,6 @@ static int ok=0;
       while (rs.next()) {
        rt++;
        } 
-   double cost=0.0;
 int nn;
    // Row positions run from 1 to rt because absolute() is 1-based; the first loop only counts rows
    // so this loop knows its bound.
@@ -109,7 +105,6 @@ int nn;
       while (rs.next()) {
        rt++;
        } 
-   double cost=0.0;
 int nn;
    for (nn = 1; nn <= rt; nn++) {
            rs.absolute(nn);
@@ -153,7 +148,6 @@ int nn;
       while (rs.next()) {
        rt++;
        } 
-   double cost=0.0;
 int nn;
    for (nn = 1; nn <= rt; nn++) {
            rs.absolute(nn);
