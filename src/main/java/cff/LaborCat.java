@@ -112,7 +112,6 @@ public class LaborCat {
 		Vector<String> columnNames = new Vector<String>();
 		columnNames.addElement("ID");
 		columnNames.addElement("Craft");
-		String Note = "There is no task recorded for this day";
 
 		final JTable table2 = new JTable(rowData, columnNames) {
 			public boolean isCellEditable(int row, int column) {
@@ -152,9 +151,9 @@ public class LaborCat {
 		width = 178;
 		col2.setPreferredWidth(width);
 
-		// Mode 0 is ListSelectionModel.SINGLE_SELECTION, so only the minimum selected index
+		// Single selection, so only the minimum selected index
 		// matters below.
-		table2.setSelectionMode(0);
+		table2.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		
 		ListSelectionModel rowSM = table2.getSelectionModel();
 		rowSM.addListSelectionListener(new ListSelectionListener() {

@@ -111,8 +111,6 @@ public class MatList {
 		columnNames.addElement("ID");
 		columnNames.addElement("Material List");
 
-		String Note = "There is no task recorded for this day";
-
 		JTable table2 = new JTable(rowData, columnNames) {
 			public boolean isCellEditable(int row, int column) {
 

@@ -113,8 +113,6 @@ static JTableHeader header;
 							columnNames.addElement("ID");
 							columnNames.addElement("Plant List");
 							
-							String Note =  "There is no task recorded for this day";
-							
 					    JTable table2 = new JTable(rowData,columnNames) {
 							
 							
@@ -149,9 +147,9 @@ static JTableHeader header;
 							col2.setPreferredWidth(width);
 							
 				   
-				 // 2 is MULTIPLE_INTERVAL_SELECTION; only the lowest selected row is read by the
+				 // Several rows may be selected; only the lowest selected row is read by the
 				 // listener.
-				 table2.setSelectionMode(2);
+				 table2.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 				 
 				 ListSelectionModel rowSM = table2.getSelectionModel();
 					rowSM.addListSelectionListener(new ListSelectionListener(){
@@ -196,7 +194,7 @@ static JTableHeader header;
 					   header.setBackground( new Color( 172,205,232));
 				        // This second setFont replaces the bold Arial set above, so the header
 				        // ends up in plain SansSerif 12.
-				        header.setFont(new java.awt.Font("SansSerif", 0, 12));
+				        header.setFont(new java.awt.Font("SansSerif", Font.PLAIN, 12));
 				        
 					  table2.setOpaque(true);
 				 return table2;

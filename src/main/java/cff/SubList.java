@@ -68,11 +68,6 @@ public class SubList {
      */
     public static JTable ListS() {
         int rr = 0;
-        Vector vx = new Vector();
-        Vector vy = new Vector();
-        Vector v = new Vector();
-        Vector v01 = new Vector();
-        Vector v02 = new Vector();
         Vector rowData = new Vector();
 
         ResultSet rs = null;
@@ -125,7 +120,6 @@ public class SubList {
                         v2.addElement(rs.getString("SUBCON"));
                         v3.addElement("  " + rs.getString("SUBCON"));
                         rowData.addElement(v3);
-                        name = rs.getString("SUBCON");
                     }
                 }
 
@@ -145,7 +139,6 @@ public class SubList {
 
         Vector<String> columnNames = new Vector();
         columnNames.addElement("Les Sous-traitants Liste");
-        String Note = "There is no task recorded for this day";
 
         final JTable table2 = new JTable(rowData, columnNames) {
             public boolean isCellEditable(int row, int column) {
@@ -163,9 +156,9 @@ public class SubList {
             }
         };
 
-        // 0 is JTable.AUTO_RESIZE_OFF, so the column keeps the fixed 217 pixel width, which
+        // Auto-resize is off, so the column keeps the fixed 217 pixel width, which
         // matches the header size below.
-        table2.setAutoResizeMode(0);
+        table2.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 
         int vColIndex = 0;
         TableColumn col = table2.getColumnModel().getColumn(vColIndex);
@@ -211,7 +204,7 @@ public class SubList {
         table2.setBackground(Color.WHITE);
         header = table2.getTableHeader();
         header.setOpaque(true);
-        header.setFont(new java.awt.Font("ARIAL", 0, 11));
+        header.setFont(new java.awt.Font("ARIAL", Font.PLAIN, 11));
         header.setSize(217, 20);
         header.setPreferredSize(new Dimension(217, 20));
         header.setBackground(new Color(172, 201, 232));
