@@ -53,31 +53,31 @@ public class SumQty {
 			pstmt.setString(1, title);
 			pstmt.setString(2, element);
 			rs=pstmt.executeQuery();
-			Vector pitem=new Vector();
-			int nI=0;
+			Vector items=new Vector();
+			int itemNo=0;
 			while (rs.next()){
-				if(rs.getString("ITEM").length()>0 && !pitem.contains(rs.getString("ITEM"))){
-					nI++;
-					pitem.addElement(rs.getString("ITEM"));
-					double rt=0;
-					if(rs.getDouble("PRATE")>0){rt=rs.getDouble("PRATE");}
-					double amt=rt*rs.getDouble("QTY");
+				if(rs.getString("ITEM").length()>0 && !items.contains(rs.getString("ITEM"))){
+					itemNo++;
+					items.addElement(rs.getString("ITEM"));
+					double rate=0;
+					if(rs.getDouble("PRATE")>0){rate=rs.getDouble("PRATE");}
+					double amt=rate*rs.getDouble("QTY");
 					Vector v=new Vector();
-					v.addElement(""+nI);
+					v.addElement(""+itemNo);
 					v.addElement("  "+rs.getString("ITEM"));
 					v.addElement("  "+rs.getString("PUNIT"));
 					v.addElement("  "+formatter.format(rs.getDouble("QTY")));
-					v.addElement("  "+formatter2.format(rt));
+					v.addElement("  "+formatter2.format(rate));
 					v.addElement("  "+formatter2.format(amt));
 					total=total+amt;
 					rowData.addElement(v);
 				}
 			}
-			Vector v6=new Vector();
-			v6.addElement("");v6.addElement("  Total");v6.addElement("");
-			v6.addElement("");v6.addElement("");
-			v6.addElement("  "+formatter2.format(total));
-			rowData.addElement(v6);
+			Vector totalRow=new Vector();
+			totalRow.addElement("");totalRow.addElement("  Total");totalRow.addElement("");
+			totalRow.addElement("");totalRow.addElement("");
+			totalRow.addElement("  "+formatter2.format(total));
+			rowData.addElement(totalRow);
 		} catch (Exception  e) {
 			e.printStackTrace();
 		} finally {
@@ -126,7 +126,7 @@ public class SumQty {
 		table2.setRowHeight(20);
 		JTableHeader header = table2.getTableHeader();
 		header.setOpaque(true);
-		header.setFont(new Font("ARIAL",0,12));
+		header.setFont(new Font("ARIAL",Font.PLAIN,12));
 		header.setPreferredSize(new Dimension(730,20));
 		header.setBackground(new Color(172,201, 232));
 		table2.setOpaque(true);
