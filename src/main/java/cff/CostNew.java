@@ -442,15 +442,15 @@ public class CostNew {
                 while (rs.next()) {
                     rj = rj + 1;
                 }
-                int vg = 0;
+                int newRowNo = 0;
                 
                 // Walks only the rows appended after the saved MYPROJECTS rows (index rdata
                 // onward) and stops before the last element, which is the Total row. A row removed
                 // inside this loop shifts the next row into index i, so i steps back to visit it.
                 for (int i = rdata; i < rowData.size() - 1; i++) {                
-                    vg = vg + 1;
-                    int vg2 = vg + rj;
-                    System.out.println("vg2= " + vg2);
+                    newRowNo = newRowNo + 1;
+                    int key = newRowNo + rj;
+                    System.out.println("vg2= " + key);
                     v2 = (Vector) rowData.elementAt(i);
                     // The ID cell is a one-letter cost type followed by a sequence number, so "L3"
                     // gives 3. An ID whose tail is not an integer throws here and ends the whole
@@ -503,7 +503,7 @@ public class CostNew {
                         // The key P is set to the pre-insert row count plus this row's position
                         // among the new rows. With 12 rows on file, the first new row gets 13 and
                         // the second gets 14.
-                        rs.updateInt("P", vg2);
+                        rs.updateInt("P", key);
 
                         rs.updateString("PTITLE", title);
                         rs.updateString("ITEM", Element);
