@@ -38,7 +38,7 @@ public class CQty
             double qty)
     {
         String unt = "";
-        double Q2 = 0.0;
+        double itemQty = 0.0;
 
         ResultSet rs = null;
         Connection conn = null;
@@ -80,7 +80,7 @@ public class CQty
                 if (tL.equals(Tl) && tM.equals(Tm) && rs.getDouble("QTY") > 0.0)
                 {
                     unt = rs.getString("PUNIT");
-                    Q2 = rs.getDouble("QTY");
+                    itemQty = rs.getDouble("QTY");
                 }
 
                 // ok takes the last matching row. If none matches it stays 0, absolute(0) fails,
@@ -151,7 +151,7 @@ public class CQty
                 {
                     rs.updateDouble("PRATE", ItemRate);
                     rs.updateString("PUNIT", unt);
-                    rs.updateDouble("QTY", Q2);
+                    rs.updateDouble("QTY", itemQty);
                     rs.updateRow();
                     rs.moveToCurrentRow();
                 }
