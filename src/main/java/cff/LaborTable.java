@@ -28,8 +28,6 @@ import javax.swing.table.TableColumn;
 public class LaborTable {
 
 	
-	private boolean ALLOW_COLUMN_SELECTION = false;
-	private boolean ALLOW_ROW_SELECTION = true;
 
     public int TheDay;
 	
@@ -102,13 +100,6 @@ public class LaborTable {
          rowData.addElement(v2);
        }
        
-       	Vector v2 =new Vector();
-            
-            v2.addElement(" "+(rr+1) );
-            v2.addElement("");
-            v2.addElement("");
-            v2.addElement("");
-            v2.addElement("");
         }
         catch(Exception e)
         {
@@ -131,7 +122,6 @@ public class LaborTable {
        columnNames.addElement("Artisanat");
        columnNames.addElement("co\u00fbt / heure");
       
-       String Note ="There is no task recorded for this day";
 	   
       JTable table2 = new JTable(rowData,columnNames) 
       {
@@ -181,8 +171,6 @@ public class LaborTable {
             col3.setPreferredWidth(width);
             
             table2.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-            
-          table2.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         
         // Each selection change publishes the chosen row into the static fields Lid, LaB and Lur
         // for other classes to read.
@@ -208,15 +196,15 @@ public class LaborTable {
            // Drop the two padding spaces added in front of the description when the row was built.
            LaB = table2.getValueAt(SRow, 1).toString().substring(2);
            // strip the grouping separators before parsing the rate
-           char q = "1,2".charAt(1);
-           String vx=""; 
+           char comma = ',';
+           String digits=""; 
            // The rate cell holds two padding spaces followed by formatter output, e.g. "
            // 1,234.50"; removing the separators leaves "1234.50" for parseDouble.
-           String vx1=table2.getValueAt(SRow, 2).toString().substring(2);
-			for (int w =0;w<vx1.length();w++)
-				{ if (vx1.charAt(w)!=q)
-				{vx=vx+vx1.charAt(w);} }
-           Lur = Double.parseDouble(vx);
+           String cellText=table2.getValueAt(SRow, 2).toString().substring(2);
+			for (int w =0;w<cellText.length();w++)
+				{ if (cellText.charAt(w)!=comma)
+				{digits=digits+cellText.charAt(w);} }
+           Lur = Double.parseDouble(digits);
            
            
         

@@ -31,8 +31,6 @@ import javax.swing.table.TableColumn;
  */
 public class MaterialTable {
 
-	private boolean ALLOW_COLUMN_SELECTION = false;
-	private boolean ALLOW_ROW_SELECTION = true;
 	static public String Mat;
 	static public String unit;
 	static public double mur;
@@ -60,12 +58,6 @@ public class MaterialTable {
 	 */
 	public static JTable LTable4() {
 		int rr = 0;
-
-		Vector v1 = new Vector();
-		Vector v2 = new Vector();
-		Vector v3 = new Vector();
-		Vector v4 = new Vector();
-		Vector v5 = new Vector();
 
 		Vector rowData = new Vector();
 		ResultSet rs = null;
@@ -95,13 +87,6 @@ public class MaterialTable {
 				v.addElement("  " + formatter.format(rs.getDouble("MRATE")));
 				rowData.addElement(v);
 			}
-			// This blank row is built but never added to rowData, so the table holds only the
-			// stored materials.
-			Vector v = new Vector();
-			v.addElement(" " + (rr + 1));
-			v.addElement("");
-			v.addElement("");
-			v.addElement("");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -122,8 +107,6 @@ public class MaterialTable {
 		columnNames.addElement("Description");
 		columnNames.addElement("unit\u00e9");
 		columnNames.addElement("Prix");
-
-		String Note = "There is no task recorded for this day";
 
 		final JTable table2 = new JTable(rowData, columnNames) {
 			public boolean isCellEditable(int row, int column) {
@@ -170,7 +153,6 @@ public class MaterialTable {
 		col_.setPreferredWidth(width_);
 
 		table2.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		table2.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		ListSelectionModel rowSM = table2.getSelectionModel();
 		rowSM.addListSelectionListener(new ListSelectionListener() {
 			public void valueChanged(ListSelectionEvent e) {
@@ -188,17 +170,17 @@ public class MaterialTable {
 					Mat = table2.getValueAt(SRow, 1).toString().substring(2);
 					unit = table2.getValueAt(SRow, 2).toString().substring(2);
 					// strip the grouping commas before parsing the price
-					char q = "1,2".charAt(1);
-					String vx = "";
+					char comma = ',';
+					String digits = "";
 					// substring(2) drops the two leading spaces; "  1,234.50" becomes "1234.50"
 					// before parsing.
-					String vx1 = table2.getValueAt(SRow, 3).toString().substring(2);
-					for (int w = 0; w < vx1.length(); w++) {
-						if (vx1.charAt(w) != q) {
-							vx = vx + vx1.charAt(w);
+					String cellText = table2.getValueAt(SRow, 3).toString().substring(2);
+					for (int w = 0; w < cellText.length(); w++) {
+						if (cellText.charAt(w) != comma) {
+							digits = digits + cellText.charAt(w);
 						}
 					}
-					MaterialTable.mur = Double.parseDouble(vx);
+					MaterialTable.mur = Double.parseDouble(digits);
 				}
 			}
 		});
@@ -210,7 +192,7 @@ public class MaterialTable {
 		header.setOpaque(true);
 		header.setFont(new Font("ARIAL", Font.PLAIN, 12));
 		header.setSize(new Dimension(240, 20));
-		header.setPreferredSize(new Dimension(240, (int) 20));
+		header.setPreferredSize(new Dimension(240, 20));
 		header.setBackground(new Color(172, 201, 232));
 		table2.setOpaque(true);
 		return table2;

@@ -146,15 +146,15 @@ public class PlantTable {
 					Pid = Integer.parseInt(table2.getValueAt(SRow, 0).toString().substring(1));
 					Pl = table2.getValueAt(SRow, 1).toString().substring(2);
 					// strip the grouping separators before parsing the rate
-					char q = "1,2".charAt(1);
-					String vx = "";
-					String vx1 = table2.getValueAt(SRow, 2).toString().substring(2);
-					for (int w = 0; w < vx1.length(); w++) {
-						if (vx1.charAt(w) != q) {
-							vx = vx + vx1.charAt(w);
+					char comma = ',';
+					String digits = "";
+					String cellText = table2.getValueAt(SRow, 2).toString().substring(2);
+					for (int w = 0; w < cellText.length(); w++) {
+						if (cellText.charAt(w) != comma) {
+							digits = digits + cellText.charAt(w);
 						}
 					}
-					Pur = Double.parseDouble(vx);
+					Pur = Double.parseDouble(digits);
 				}
 			}
 		});
