@@ -7,7 +7,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 public class LabDel {
-	static String mdl;
+	static String deletedName;
 	public static Connection getConnection() throws Exception {
 
 		String driver = "org.apache.derby.jdbc.EmbeddedDriver";
@@ -18,7 +18,7 @@ public class LabDel {
 		return conn;
 	}
 	/**
-	 * Deletes row M (1-based cursor position) from Labor2, keeping its DS in mdl, then renumbers
+	 * Deletes row M (1-based cursor position) from Labor2, keeping its DS in deletedName, then renumbers
 	 * every ID to 1..n in cursor order.
 	 */
 	public LabDel(int M){
@@ -41,7 +41,7 @@ public class LabDel {
 			// M must fall between 1 and the row count; otherwise the cursor leaves the rows and
 			// the exception is only printed.
 			rs.absolute(M);
-			mdl=rs.getString("DS");
+			deletedName=rs.getString("DS");
 			rs.deleteRow();
 			
 

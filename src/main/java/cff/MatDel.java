@@ -8,7 +8,7 @@ import java.sql.SQLException;
 
 public class MatDel {
 
-	static String mdl;
+	static String deletedName;
 	
 public static Connection getConnection() throws Exception
 {
@@ -42,7 +42,7 @@ public MatDel(int M)
             
 	  //selected material deletion underway   
       rs.absolute(M);
-      mdl=rs.getString("MDES");
+      deletedName=rs.getString("MDES");
      
            rs.deleteRow();
 	 

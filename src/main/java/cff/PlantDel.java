@@ -8,7 +8,7 @@ import java.sql.SQLException;
 
 public class PlantDel {
 
-	static String mdl;
+	static String deletedName;
 	
 	 public static Connection getConnection() throws Exception{
 			  	String driver = "org.apache.derby.jdbc.EmbeddedDriver";
@@ -39,9 +39,9 @@ public class PlantDel {
 			            }	 
 			            	 
 			            	 rs.absolute(M);
-			            	 // The name of the deleted plant is kept in the static mdl before the
+			            	 // The name of the deleted plant is kept in the static deletedName before the
 			            	 // row goes.
-			            	 mdl =  rs.getString("PDS"); 
+			            	 deletedName =  rs.getString("PDS"); 
 			            	 rs.deleteRow();
 						 }catch (Exception e){							
 			           e.printStackTrace();
