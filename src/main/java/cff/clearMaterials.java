@@ -28,7 +28,7 @@ public class clearMaterials {
   int rt = 0;
   for (int i=0; i<=2; i++) {
    System.out.println(Actv[i]+","+Desc[i]); 
-  };
+  }
     try {
         conn = getConnection();
         String query = "select * from Material1";

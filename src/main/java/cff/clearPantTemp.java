@@ -29,7 +29,7 @@ public class clearPantTemp {
    int rt = 0;
    for (int i=0; i<=2; i++) {
     System.out.println(Actv[i]+","+Desc[i]); 
-   };
+   }
      try {
          conn = getConnection();
          String query = "select * from Plant1";
