@@ -72,7 +72,7 @@ public class LaborCost extends javax.swing.JFrame {
     // A Lid of 0 means that no row is selected. CancelItem, SaveItem and LabDel reset it to 0.
     if (LaborTable.Lid==0){
       Frame f= new Frame();
-      MsgBox msg= new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne pour insérer une nouvelle.",false);
+      new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne pour insérer une nouvelle.",false);
       return;
     }
   // The new entry goes at the selected row's position; the rows from there move down one.
@@ -113,7 +113,7 @@ public class LaborCost extends javax.swing.JFrame {
     }
     if (d1.length()==0 || r1==-1) {
       Frame f= new Frame();
-      MsgBox msg= new MsgBox(f,"Pas de données à sauvegarder. Assurez-vous que tous les champs sont remplis.",false);
+      new MsgBox(f,"Pas de données à sauvegarder. Assurez-vous que tous les champs sont remplis.",false);
       return;
     }
 
@@ -154,7 +154,7 @@ public class LaborCost extends javax.swing.JFrame {
   public void editItem () {
    if (LaborTable.Lid==0){
       Frame f= new Frame();
-      MsgBox msg= new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à modifier.",false);
+      new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à modifier.",false);
       return;
     }
   roNum=LaborTable.Lid;
@@ -189,7 +189,7 @@ public class LaborCost extends javax.swing.JFrame {
   public void deleteItem () {
   if (LaborTable.Lid==0){
       Frame f= new Frame();
-      MsgBox msg= new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à supprimer.",false);
+      new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à supprimer.",false);
       return;
     }
   Frame f= new Frame();
@@ -284,7 +284,7 @@ public class LaborCost extends javax.swing.JFrame {
         jScrollPane1.setViewportView(LaborTable.LTable2());
         jScrollPane1.getViewport().setBackground(new java.awt.Color(255, 255, 255));
 
-        jLabel1.setFont(new java.awt.Font("Tahoma", 1, 12));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
         jLabel1.setText("Le coût horaire de la main-d'oeuvre, par métier.");
         jLabel1.setName("jLabel1"); // NOI18N
 

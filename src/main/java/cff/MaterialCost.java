@@ -74,7 +74,7 @@ public class MaterialCost extends javax.swing.JFrame {
     // A Mid of 0 means that no row is selected. CancelItem, SaveItem and MatDel reset it to 0.
     if (MaterialTable.Mid==0){
       Frame f= new Frame();
-      MsgBox msg= new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne pour insérer une nouvelle.",false);
+      new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne pour insérer une nouvelle.",false);
       return;
     }
   // The new entry goes at the selected row's position; the rows from there move down one.
@@ -119,7 +119,7 @@ public class MaterialCost extends javax.swing.JFrame {
     }
     if (d1.length()==0 || u1.length()==0 || r1==-1) {
       Frame f= new Frame();
-      MsgBox msg= new MsgBox(f,"Pas de données à sauvegarder. Assurez-vous que tous les champs sont remplis.",false);
+      new MsgBox(f,"Pas de données à sauvegarder. Assurez-vous que tous les champs sont remplis.",false);
       return;
     }
 
@@ -160,7 +160,7 @@ public class MaterialCost extends javax.swing.JFrame {
   public void editItem () {
    if (MaterialTable.Mid==0){
       Frame f= new Frame();
-      MsgBox msg= new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à modifier.",false);
+      new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à modifier.",false);
       return;
     }
   roNum=MaterialTable.Mid;
@@ -196,7 +196,7 @@ public class MaterialCost extends javax.swing.JFrame {
   public void deleteItem () {
   if (MaterialTable.Mid==0){
       Frame f= new Frame();
-      MsgBox msg= new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à supprimer.",false);
+      new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à supprimer.",false);
       return;
     }
   Frame f= new Frame();
@@ -295,7 +295,7 @@ public class MaterialCost extends javax.swing.JFrame {
         jScrollPane1.setViewportView(MaterialTable.LTable4());
         jScrollPane1.getViewport().setBackground(new java.awt.Color(255, 255, 255));
 
-        jLabel1.setFont(new java.awt.Font("Tahoma", 1, 12));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
         jLabel1.setText("Le prix des matériaux, par unité.");
         jLabel1.setName("jLabel1"); // NOI18N
 

@@ -72,7 +72,7 @@ public class PlantCost extends javax.swing.JFrame {
     // A Pid of 0 means that no row is selected. CancelItem, SaveItem and PlantDel reset it to 0.
     if (PlantTable.Pid==0){
       Frame f= new Frame();
-      MsgBox msg= new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne pour insérer une nouvelle.",false);
+      new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne pour insérer une nouvelle.",false);
       return;
     }
   // The new entry goes at the selected row's position; the rows from there move down one.
@@ -111,7 +111,7 @@ public class PlantCost extends javax.swing.JFrame {
     }
     if (d1.length()==0 || r1==-1) {
       Frame f= new Frame();
-      MsgBox msg= new MsgBox(f,"Pas de données à sauvegarder. Assurez-vous que tous les champs sont remplis.",false);
+      new MsgBox(f,"Pas de données à sauvegarder. Assurez-vous que tous les champs sont remplis.",false);
       return;
     }
 
@@ -149,7 +149,7 @@ public class PlantCost extends javax.swing.JFrame {
   public void editItem () {
    if (PlantTable.Pid==0){
       Frame f= new Frame();
-      MsgBox msg= new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à modifier.",false);
+      new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à modifier.",false);
       return;
     }
   roNum=PlantTable.Pid;
@@ -182,7 +182,7 @@ public class PlantCost extends javax.swing.JFrame {
   public void deleteItem () {
   if (PlantTable.Pid==0){
       Frame f= new Frame();
-      MsgBox msg= new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à supprimer.",false);
+      new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à supprimer.",false);
       return;
     }
   Frame f= new Frame();
@@ -276,7 +276,7 @@ public class PlantCost extends javax.swing.JFrame {
         jScrollPane1.setViewportView(PlantTable.LTable3());
         jScrollPane1.getViewport().setBackground(new java.awt.Color(255, 255, 255));
 
-        jLabel1.setFont(new java.awt.Font("Tahoma", 1, 12));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
         jLabel1.setText("Le coût horaire de l'usine et des engins.");
         jLabel1.setName("jLabel1"); // NOI18N
 
