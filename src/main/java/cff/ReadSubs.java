@@ -133,7 +133,7 @@ public class ReadSubs {
             String query = "select * from SUBC";
             // An updatable, scrollable cursor is needed because rows are removed with deleteRow
             // and reached with absolute().
-            pstmt = conn.prepareStatement(query,rs.TYPE_SCROLL_SENSITIVE,rs.CONCUR_UPDATABLE);
+            pstmt = conn.prepareStatement(query,ResultSet.TYPE_SCROLL_SENSITIVE,ResultSet.CONCUR_UPDATABLE);
             rs = pstmt.executeQuery();
             
                // The rows are counted by walking the cursor, since there is no COUNT query; rt
@@ -183,7 +183,7 @@ public class ReadSubs {
         try {
             conn = getConnection();
             String query = "select * from SUBC";
-            pstmt = conn.prepareStatement(query,rs.TYPE_SCROLL_SENSITIVE,rs.CONCUR_UPDATABLE);
+            pstmt = conn.prepareStatement(query,ResultSet.TYPE_SCROLL_SENSITIVE,ResultSet.CONCUR_UPDATABLE);
             rs = pstmt.executeQuery();
             // The rows kept by the first stage are renumbered 1..rt, as SubDel does after a deletion.
             while (rs.next()) {
@@ -252,7 +252,7 @@ public class ReadSubs {
         try {
             conn = getConnection();
             String query = "select * from MYPROJECTS";
-            pstmt = conn.prepareStatement(query,rs.TYPE_SCROLL_SENSITIVE,rs.CONCUR_UPDATABLE);
+            pstmt = conn.prepareStatement(query,ResultSet.TYPE_SCROLL_SENSITIVE,ResultSet.CONCUR_UPDATABLE);
             rs = pstmt.executeQuery();
             
                while (rs.next())
@@ -301,7 +301,7 @@ public class ReadSubs {
         try {
             conn = getConnection();
             String query = "select * from MYPROJECTS";
-            pstmt = conn.prepareStatement(query,rs.TYPE_SCROLL_SENSITIVE,rs.CONCUR_UPDATABLE);
+            pstmt = conn.prepareStatement(query,ResultSet.TYPE_SCROLL_SENSITIVE,ResultSet.CONCUR_UPDATABLE);
             rs = pstmt.executeQuery();
             while (rs.next())
                 rt2++;
@@ -361,7 +361,7 @@ public class ReadSubs {
         try {
             conn = getConnection();
             String query = "select * from MYPROJECTS";
-            pstmt = conn.prepareStatement(query,rs.TYPE_SCROLL_SENSITIVE,rs.CONCUR_UPDATABLE);
+            pstmt = conn.prepareStatement(query,ResultSet.TYPE_SCROLL_SENSITIVE,ResultSet.CONCUR_UPDATABLE);
             rs = pstmt.executeQuery();
             
                while (rs.next())
@@ -407,7 +407,7 @@ public class ReadSubs {
         try {
             conn = getConnection();
             String query = "select * from MYPROJECTS";
-            pstmt = conn.prepareStatement(query,rs.TYPE_SCROLL_SENSITIVE,rs.CONCUR_UPDATABLE);
+            pstmt = conn.prepareStatement(query,ResultSet.TYPE_SCROLL_SENSITIVE,ResultSet.CONCUR_UPDATABLE);
             rs = pstmt.executeQuery();
             while (rs.next())
                 rt5++;
