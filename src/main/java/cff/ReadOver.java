@@ -43,7 +43,7 @@ public class ReadOver {
         if (SheetCol >= 3) {
         } else {
             Frame f = new Frame();
-            MsgBox mg = new MsgBox(f, "File: is not properly formatted. Refere to Help for Proper formating of Excel source files", false);
+            new MsgBox(f, "File: is not properly formatted. Refere to Help for Proper formating of Excel source files", false);
             return;
         }
 
@@ -55,7 +55,7 @@ public class ReadOver {
                     Frame f = new Frame();
                     String[] st = {"", "A", "B"};
                     String[] dsk = {"", "Description ", "'Unit'"};
-                    MsgBox mg = new MsgBox(f, "Excell Cell " + st[t] + "" + t1 + " is empty. " + dsk[t] + " can not be blank. Refere to Help for Proper formatting of Excel source files", false);
+                    new MsgBox(f, "Excell Cell " + st[t] + "" + t1 + " is empty. " + dsk[t] + " can not be blank. Refere to Help for Proper formatting of Excel source files", false);
                     return;
                 }
             }
@@ -75,7 +75,7 @@ public class ReadOver {
             }
             if (ok > 0) {
                 Frame f = new Frame();
-                MsgBox mg = new MsgBox(f, "Repeated Item Description traced. Check Excell cells B" + rep + " and B" + (t1 + 1) + ". Refer to Help for Proper formatting of Excel source files", false);
+                new MsgBox(f, "Repeated Item Description traced. Check Excell cells B" + rep + " and B" + (t1 + 1) + ". Refer to Help for Proper formatting of Excel source files", false);
                 return;
             }
 
@@ -102,7 +102,7 @@ public class ReadOver {
                 t2++;
             } catch (Exception e) {
                 Frame f = new Frame();
-                MsgBox mg = new MsgBox(f, "Invalid Number at Cell C" + (t2 + 1) + " "+ B + " . Refer to Help for Proper formatting of Excel source files", false);
+                new MsgBox(f, "Invalid Number at Cell C" + (t2 + 1) + " "+ B + " . Refer to Help for Proper formatting of Excel source files", false);
                 return;
             }
         }
@@ -171,7 +171,7 @@ public class ReadOver {
             // refreshed; this project's rows can be left partly replaced.
             e.printStackTrace();
             Frame f = new Frame();
-            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            new MsgBox(f, "Import failed: " + e.getMessage(), false);
             return;
         } finally {
             try {
@@ -186,10 +186,6 @@ public class ReadOver {
         Cell a1 = sheet.getCell(0, 0);
         Cell b1 = sheet.getCell(1, 0);
         Cell c1 = sheet.getCell(2, 0);
-
-        String stringa1 = a1.getContents();
-        String stringa2 = b1.getContents();
-        String stringa3 = c1.getContents();
 
         if (c1.getContents().isEmpty()) {
             System.out.println("End2 Excel Reading");

@@ -31,7 +31,7 @@ public class ReadSubRates {
         if (SheetCol >= 5) {
         } else {
             Frame f = new Frame();
-            MsgBox mg = new MsgBox(f, "File: is not properly formatted. Refere to Help for Proper formating of Excel source files", false);
+            new MsgBox(f, "File: is not properly formatted. Refere to Help for Proper formating of Excel source files", false);
             return;
         }
 
@@ -44,7 +44,7 @@ public class ReadSubRates {
                     Frame f = new Frame();
                     String[] st = {"", "A", "B"};
                     String[] dsk = {"", "Description ", "'Unit'"};
-                    MsgBox mg = new MsgBox(f, "Excell Cell " + st[t] + "" + t1 + " is empty. " + dsk[t] + " can not be blank. Refere to Help for Proper formatting of Excel source files", false);
+                    new MsgBox(f, "Excell Cell " + st[t] + "" + t1 + " is empty. " + dsk[t] + " can not be blank. Refere to Help for Proper formatting of Excel source files", false);
                     return;
                 }
             }
@@ -62,7 +62,7 @@ public class ReadSubRates {
             }
             if (ok > 0) {
                 Frame f = new Frame();
-                MsgBox mg = new MsgBox(f, "Repeated Item Description traced. Check Excell cells B" + rep + " and B" + (t1 + 1) + ". Refer to Help for Proper formatting of Excel source files", false);
+                new MsgBox(f, "Repeated Item Description traced. Check Excell cells B" + rep + " and B" + (t1 + 1) + ". Refer to Help for Proper formatting of Excel source files", false);
                 return;
             }
 
@@ -76,7 +76,7 @@ public class ReadSubRates {
                 t2++;
             } catch (Exception e) {
                 Frame f = new Frame();
-                MsgBox mg = new MsgBox(f, "Invalid Number at Cell D" + (t2 + 1) + ". Refer to Help for Proper formatting of Excel source files", false);
+                new MsgBox(f, "Invalid Number at Cell D" + (t2 + 1) + ". Refer to Help for Proper formatting of Excel source files", false);
                 return;
             }
         }
@@ -102,7 +102,6 @@ public class ReadSubRates {
 
             // Like the checks above, this loop leaves out the last sheet row (the total).
             for (int i = 1; i < SheetRow - 1; i++) {
-                int M = i;
                 String d = sheet.getCell(1, i).getContents();
                 Double r = ReadExcel.number(sheet.getCell(4, i));
                 // update the rate of the matching item in the current project
@@ -122,7 +121,7 @@ public class ReadSubRates {
             // already updated remain changed.
             e.printStackTrace();
             Frame f = new Frame();
-            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            new MsgBox(f, "Import failed: " + e.getMessage(), false);
             return;
         } finally {
             try {
@@ -137,7 +136,7 @@ public class ReadSubRates {
         for (int x = 0; x < vc1.size(); x++) {
             String a = vc1.elementAt(x).toString();
             double b = Double.parseDouble(vc2.elementAt(x).toString());
-            PropagateXL pxl = new PropagateXL(a, b);
+            new PropagateXL(a, b);
         }
         // Refreshes the dependent views so they show the updated rates.
         CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.title));
@@ -148,10 +147,6 @@ public class ReadSubRates {
         Cell a1 = sheet.getCell(0, 0);
         Cell b1 = sheet.getCell(1, 0);
         Cell c1 = sheet.getCell(2, 0);
-
-        String stringa1 = a1.getContents();
-        String stringa2 = b1.getContents();
-        String stringa3 = c1.getContents();
 
         if (c1.getContents().isEmpty()) {
             System.out.println("End2 Excel Reading");

@@ -39,7 +39,7 @@ public class ReadSubs {
             // before any cell access.
             if (SheetCol < 3 ){
                 Frame f = new Frame();
-                MsgBox dbox = new MsgBox(f, "File: "+""+" is not properly formatted. Refere to Help for Proper formating of Excel source files", false);
+                new MsgBox(f, "File: "+""+" is not properly formatted. Refere to Help for Proper formating of Excel source files", false);
                     
                 return;}
             
@@ -54,7 +54,7 @@ public class ReadSubs {
                         Frame frm= new Frame();
                         String st[]={"","A","B"};
                         String dsk[]={"","Description ","'Unit'"};
-                        MsgBox dbox = new MsgBox(frm,"Excell Cell "+st[t]+""+t1+" is empty. "+dsk[t]+" can not be blank. Refere to Help for Proper formatting of Excel source files", false);
+                        new MsgBox(frm,"Excell Cell "+st[t]+""+t1+" is empty. "+dsk[t]+" can not be blank. Refere to Help for Proper formatting of Excel source files", false);
                         return;   }
                        
                             }
@@ -78,7 +78,7 @@ public class ReadSubs {
                 if(ok>0 ){
                         Frame frm= new Frame();
                         
-                        MsgBox dbox = new MsgBox(frm,"Repeated Sub-Contractor traced. Check Excell cells B"+rep+" and B"+(t1+1)+". Refer to Help for Proper formatting of Excel source files", false);
+                        new MsgBox(frm,"Repeated Sub-Contractor traced. Check Excell cells B"+rep+" and B"+(t1+1)+". Refer to Help for Proper formatting of Excel source files", false);
                         return;   
                        
                 }
@@ -107,7 +107,7 @@ public class ReadSubs {
                 
                  Frame frm= new Frame();
                                                 
-                 MsgBox dbox = new MsgBox(frm, "Invalid Number at Cell C"+(t2+1)+" "+B+" . Refer to Help for Proper formatting of Excel source files", false);
+                 new MsgBox(frm, "Invalid Number at Cell C"+(t2+1)+" "+B+" . Refer to Help for Proper formatting of Excel source files", false);
                
                 System.out.println("numk="+num+" a="+A);
                 return;
@@ -140,7 +140,6 @@ public class ReadSubs {
                // then bounds the absolute() positions.
                while (rs.next())
                 rt++;
-               int rt2=rt;
             
             for (int i = 1; i <= rt; i++) { 
                  rs.absolute(i);
@@ -149,7 +148,6 @@ public class ReadSubs {
             if (rs.getString("PROJECT").equals(CFFView.title)||rs.getString("PROJECT").equals("Test2"))
             {
                 rs.deleteRow();
-                rt2--;
             }
            }
             
@@ -158,7 +156,7 @@ public class ReadSubs {
         } catch (Exception e) {
             e.printStackTrace();
             Frame f = new Frame();
-            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            new MsgBox(f, "Import failed: " + e.getMessage(), false);
             return;
         } finally {
 
@@ -224,7 +222,7 @@ public class ReadSubs {
         } catch (Exception e) {
             e.printStackTrace();
             Frame f = new Frame();
-            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            new MsgBox(f, "Import failed: " + e.getMessage(), false);
             return;
         } finally {
 
@@ -257,7 +255,6 @@ public class ReadSubs {
             
                while (rs.next())
                 rt1++;
-               int rt2=rt1;
             
                for(int t1=1;t1<=rt1;t1++){
                 rs.absolute(t1);
@@ -265,7 +262,6 @@ public class ReadSubs {
                 if (rs.getString("PTITLE").equals(CFFView.title)&&rs.getString("COSTID").equals("S"))
                        {vu.addElement(rs.getString("ITEM"));
                 rs.deleteRow();
-                rt2--;
                        
                        }
             }
@@ -274,7 +270,7 @@ public class ReadSubs {
                catch (Exception e) {
             e.printStackTrace();
             Frame f = new Frame();
-            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            new MsgBox(f, "Import failed: " + e.getMessage(), false);
             return;
         } finally {
 
@@ -334,7 +330,7 @@ public class ReadSubs {
                catch (Exception e) {
             e.printStackTrace();
             Frame f = new Frame();
-            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            new MsgBox(f, "Import failed: " + e.getMessage(), false);
             return;
         } finally {
 
@@ -383,7 +379,7 @@ public class ReadSubs {
         } catch (Exception e) {
             e.printStackTrace();
             Frame f = new Frame();
-            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            new MsgBox(f, "Import failed: " + e.getMessage(), false);
             return;
         } finally {
             try {
@@ -431,7 +427,7 @@ public class ReadSubs {
         } catch (Exception e) {
             e.printStackTrace();
             Frame f = new Frame();
-            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            new MsgBox(f, "Import failed: " + e.getMessage(), false);
             return;
         } finally {
 
@@ -453,10 +449,6 @@ public class ReadSubs {
         Cell cell0 = sheet.getCell(0, 0);
         Cell cell1 = sheet.getCell(1, 0);
         Cell cell2 = sheet.getCell(2, 0);
-        String xxx=cell0.getContents();
-        String xxxx=cell1.getContents();
-        
-        String xxxxx=cell2.getContents();
         if (cell2.getContents().isEmpty()) {
             System.out.println("End2 Excel Reading");
         }

@@ -173,8 +173,6 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
     columnNames.addElement("ID");
     columnNames.addElement("sous-traitant");
     columnNames.addElement("Prix de la sous-traitance");
-    //no rows message
-    String Note="There is no task recorded for this day";
     // a Constructor for non editable table
     javax.swing.JTable table2 = new JTable(rowData, columnNames)
       {
@@ -297,7 +295,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
     // rebuild the table, and a selection sets it to at least 1.
     if (Lid==0){
       Frame f= new Frame();
-      MsgBox msg= new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne pour insérer une nouvelle.",false);
+      new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne pour insérer une nouvelle.",false);
       return;
     }     
   // Inserting uses the selected row's display number as the position at which the new line goes.
@@ -327,7 +325,6 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
     if (Des.getText().length()==0){
       return;
     }
-  String B="";     
   int m1= roNum;
   String d1= Des.getText();
   String d2= LaB;
@@ -376,7 +373,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
   public void editItem () {
    if (Lid==0){
       Frame f= new Frame();
-      MsgBox msg= new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à modifier.",false);
+      new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à modifier.",false);
       return;
     }
   roNum=Lid;
@@ -406,7 +403,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
   public void deleteItem () {
   if (Lid==0){
       Frame f= new Frame();
-      MsgBox msg= new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à supprimer.",false);
+      new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à supprimer.",false);
       return;
     }
   Frame f= new Frame();
@@ -526,7 +523,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
         }
         if (nok!=1){
         Frame f= new Frame();
-        MsgBox msg= new MsgBox(f,selectedFile.getName()+" n'est pas autorisé comme nom de fichier.",false);
+        new MsgBox(f,selectedFile.getName()+" n'est pas autorisé comme nom de fichier.",false);
         System.out.println("not a file name");
         return;
         }

@@ -122,8 +122,6 @@ public class SubDel {
             }
          }
          rt = 0;
-        int ok=0;
-        int nx=-1;
         v2.removeAllElements();
        try {
           conn=getConnection();
@@ -137,7 +135,6 @@ public class SubDel {
           } 
            for ( int i=1; i <=rt; i++) {
             rs.absolute(i);
-            int ook=0;
             String cD=rs.getString("CD");
          // Gathers every item of the current project that is assigned to the deleted
          // subcontractor.
@@ -169,7 +166,7 @@ public class SubDel {
      int ook=v2.size()-1;
    for (int index = 0; index <= ook; index++) {
           // DelQty is created only for the effect of its constructor, once per collected item.
-          DelQty DL=new DelQty(CFFView.title,v2.elementAt(index).toString(),SubCons.LaB);
+          new DelQty(CFFView.title,v2.elementAt(index).toString(),SubCons.LaB);
    }
      {
    CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.title));

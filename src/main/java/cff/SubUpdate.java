@@ -39,7 +39,6 @@ public class SubUpdate {
             while (rs.next()) {
                 rt++;
             }
-            int m2 = 0;
             for (int ii = 1; ii <= rt; ii++) {
                 rs.absolute(ii);
                
@@ -87,7 +86,6 @@ public class SubUpdate {
             while (rs.next()) {
                 rt++;
             }
-            int m2 = 0;
             for (int ii = 1; ii <= rt; ii++) {
                 rs.absolute(ii);
 

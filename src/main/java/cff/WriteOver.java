@@ -94,9 +94,7 @@ WritableFont font4 = new WritableFont( WritableFont.ARIAL,
   WritableFont wfc = new WritableFont(WritableFont.ARIAL,10,WritableFont.NO_BOLD,false,UnderlineStyle.NO_UNDERLINE,Colour.RED);
   WritableCellFormat centFormat = new WritableCellFormat(wfc,NumberFormats.PERCENT_FLOAT);
   
-  String A = TBL.getValueAt(TBL.getRowCount()-1, 2).toString();
-   
-  // Reads the same cell as A, the last row's percentage, to parse it again.
+  // Reads the last row's percentage.
   String rt = "1,2"; String rt0 = TBL.getValueAt(TBL.getRowCount()-1, 2).toString();
   
   String rt2 = "1%2";
@@ -114,7 +112,6 @@ WritableFont font4 = new WritableFont( WritableFont.ARIAL,
     	jxl.write.Number centCell = new jxl.write.Number(2, TBL.getRowCount(), x2, centFormat); 
     	sheet.addCell(centCell);        
     	
-    	WritableFont wfc1 = new WritableFont(WritableFont.ARIAL,10,WritableFont.NO_BOLD,false,UnderlineStyle.NO_UNDERLINE,Colour.RED);
     	WritableCellFormat centFormat1 = new WritableCellFormat(wfc);      	
    
 	    Label lb = new Label(1, TBL.getRowCount(), "Total", centFormat1); 

@@ -188,7 +188,6 @@ if(filtered.length()>0)
 	   Number centCell = new Number(5, TBL.getRowCount(), amount, centFormat);
 		sheet.addCell(centCell);
 	   }
-	WritableFont wfc1 = new WritableFont(WritableFont.ARIAL, 10, WritableFont.NO_BOLD, false, UnderlineStyle.NO_UNDERLINE, Colour.RED);
 	// Built from wfc, so the "Total" label is red but carries no number format.
 	WritableCellFormat centFormat1 = new WritableCellFormat(wfc);
 	Label lb = new Label(1,TBL.getRowCount(), "Total", centFormat1);

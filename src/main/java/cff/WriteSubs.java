@@ -124,7 +124,6 @@ if (price!=null)
 }
 
 
-WritableFont wfc1 = new WritableFont(WritableFont.ARIAL, 10, WritableFont.NO_BOLD, false, UnderlineStyle.NO_UNDERLINE, Colour.RED);
 WritableCellFormat centFormat1 = new WritableCellFormat(wfc);
 Label lb = new Label(1,TBL.getRowCount(), "Total", centFormat1);
             sheet.addCell(lb);
