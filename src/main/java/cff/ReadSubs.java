@@ -305,19 +305,19 @@ public class ReadSubs {
             
                for(int t1=1;t1<=rt3;t1++){
                 rs.absolute(t1);
-                int yg=0;
-                String bb=rs.getString("PTITLE");
-                String cc=rs.getString("ITEM");
+                int matches=0;
+                String ptitle=rs.getString("PTITLE");
+                String item=rs.getString("ITEM");
                 for(int g=0;g<vu.size();g++){
-                   // absolute(g) moves the cursor while bb and cc were read before the loop, so
+                   // absolute(g) moves the cursor while ptitle and item were read before the loop, so
                    // the match test still uses row t1; line 283 goes back to t1 before updating.
                    rs.absolute(g);
-                   if(bb.equals(CFFView.title)&&cc.equals(vu.elementAt(g)))
-                       yg++;
+                   if(ptitle.equals(CFFView.title)&&item.equals(vu.elementAt(g)))
+                       matches++;
                    
                    
                }
-                if(yg>0){
+                if(matches>0){
                     rs.absolute(t1);
                     rs.updateDouble("PRATE", 0.00);
                     rs.updateRow();

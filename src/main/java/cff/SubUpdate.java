@@ -7,7 +7,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /**
- * Constructor-only class that renames d to dd in SUBC.SUBCON and then in MYPROJECTS.CD. M is not
+ * Constructor-only class that renames oldName to newName in SUBC.SUBCON and then in MYPROJECTS.CD. M is not
  * read.
  */
 public class SubUpdate {
@@ -20,7 +20,7 @@ public class SubUpdate {
         return conn;
     }
 
-    public SubUpdate(int M, String d,String dd) {
+    public SubUpdate(int M, String oldName,String newName) {
 
 
         ResultSet rs = null;
@@ -43,9 +43,9 @@ public class SubUpdate {
                 rs.absolute(ii);
                
                 
-                // Every row equal to d is renamed, across all projects, not only the current one.
-                if (rs.getString("SUBCON").equals(d)) {
-                    rs.updateString("SUBCON", dd);
+                // Every row equal to oldName is renamed, across all projects, not only the current one.
+                if (rs.getString("SUBCON").equals(oldName)) {
+                    rs.updateString("SUBCON", newName);
                     rs.updateRow();
                     rs.moveToCurrentRow();
                 }
@@ -91,8 +91,8 @@ public class SubUpdate {
 
 
                 // A null CD throws here, which stops the renaming of the remaining rows.
-                if (rs.getString("CD").equals(d)) {
-                    rs.updateString("CD", dd);
+                if (rs.getString("CD").equals(oldName)) {
+                    rs.updateString("CD", newName);
                     rs.updateRow();
                     rs.moveToCurrentRow();
                 }

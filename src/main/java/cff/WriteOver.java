@@ -23,9 +23,9 @@ import jxl.write.WriteException;
  */
 public class WriteOver {
 
-public WriteOver (JTable TBL, String Project) throws IOException, WriteException, Exception 
+public WriteOver (JTable TBL, String path) throws IOException, WriteException, Exception 
 {
-  WritableWorkbook workbook = Workbook.createWorkbook(new File(Project));
+  WritableWorkbook workbook = Workbook.createWorkbook(new File(path));
   WritableSheet sheet = workbook.createSheet("First Sheet", 1);
   
   // Create a cell format for Arial 10 point font 

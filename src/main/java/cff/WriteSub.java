@@ -24,10 +24,10 @@ import jxl.write.WriteException;
  * then the table's last row as a red total.
  */
 public class WriteSub {
-	public WriteSub(JTable TBL,String Project) throws IOException, WriteException {
+	public WriteSub(JTable TBL,String path) throws IOException, WriteException {
 		
-	// The file at Project is created or overwritten; nothing reaches disk until write() below.
-	WritableWorkbook workbook = Workbook.createWorkbook(new File(Project));
+	// The file at path is created or overwritten; nothing reaches disk until write() below.
+	WritableWorkbook workbook = Workbook.createWorkbook(new File(path));
 
 	WritableSheet sheet = workbook.createSheet("First Sheet", 1);
 

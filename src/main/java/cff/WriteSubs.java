@@ -24,9 +24,9 @@ import jxl.write.WriteException;
  * a red total.
  */
 public class WriteSubs {
-	public WriteSubs(JTable TBL,String Project) throws IOException, WriteException {
+	public WriteSubs(JTable TBL,String path) throws IOException, WriteException {
 		
-	WritableWorkbook workbook = Workbook.createWorkbook(new File(Project));
+	WritableWorkbook workbook = Workbook.createWorkbook(new File(path));
 
 	WritableSheet sheet = workbook.createSheet("First Sheet", 1);
 
