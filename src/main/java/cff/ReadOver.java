@@ -89,7 +89,7 @@ public class ReadOver {
             try {
                 String A = sheet.getCell(2, t2).getContents().toString();
                 // strip percent signs before parsing
-                char q1 = "3%".charAt(1);
+                char q1 = '%';
                 for (int z = 0; z < A.length(); z++) {
                     if (A.charAt(z) != q1) {
                         B = B + A.charAt(z);
@@ -145,7 +145,7 @@ public class ReadOver {
                 String B = "";
                 String d = sheet.getCell(1, i).getContents();
                 String A = sheet.getCell(2, i).getContents().toString();
-                char q1 = "3%".charAt(1);
+                char q1 = '%';
                 for (int z = 0; z < A.length(); z++) {
                     if (A.charAt(z) != q1) {
                         B = B + A.charAt(z);

@@ -97,8 +97,8 @@ public class ReadSubs {
                 String A=sheet.getCell(2, t2).getContents().toString();
                 try{
                 // strip percent signs and thousands separators before parsing
-                char q1=("3"+'\u0025').charAt(1);
-                                              char q=("1"+","+"2").charAt(1);
+                char q1='%';
+                                              char q=',';
                                                 for(int z=0;z<A.length();z++){
                                                     if (A.charAt(z)!=q1&&A.charAt(z)!=q)
                                                     B+=A.charAt(z);}                
@@ -196,8 +196,8 @@ public class ReadSubs {
                 
                                                 double value;
                                                 String A=sheet.getCell(2, t1).getContents().toString();
-                char q1=("3"+'\u0025').charAt(1);
-                                              char q=("1"+","+"2").charAt(1);
+                char q1='%';
+                                              char q=',';
                                                 for(int z=0;z<A.length();z++){
                                                     if (A.charAt(z)!=q1&&A.charAt(z)!=q)
                                                     B+=A.charAt(z);}                

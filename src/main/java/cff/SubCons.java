@@ -197,7 +197,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
             // A zero total is drawn in white on the white viewport, so an empty list shows no
             // visible total line.
             if (rowIndex == this.getRowCount()-1&& jobc2==0){
-            c.setFont(new java.awt.Font("arial", 0, 12));
+            c.setFont(new java.awt.Font("arial", Font.PLAIN, 12));
             c.setForeground ( new java.awt.Color ( 255,255,255 ));
             }
             return c;
@@ -245,7 +245,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
                     LaB= table2.getValueAt(SRow,1).toString().substring(2);
 
                     // strip the grouping separator before parsing the price
-                    char q="1,2".charAt(1);
+                    char q=',';
                     String vx="";
                     String vx1 = table2.getValueAt(SRow,2).toString();
                       for (int w=0;w<vx1.length();w++){
@@ -502,10 +502,8 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
         String fn=selectedFile.getName();
         System.out.println(fn);
         String TheExcel2=selectedFile.getAbsolutePath();
-        // Char holds the dot at index 2 of "12.3", which is the character counted in the path
-        // below.
-        String ter = "12.3" ;
-        char Char = ter.charAt(2) ;
+        // dot is the character counted in the path below.
+        char dot = '.' ;
         // The extension is added when it is missing, so "C:\data\report" becomes
         // "C:\data\report.xls".
         if (!TheExcel2.endsWith(".xls")){
@@ -516,7 +514,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
         // The whole absolute path must contain exactly one dot, the one of the extension. A path
         // with a dot in a folder name, or a file named "a.b.xls", is refused.
         for (int i = 0; i < TheExcel2.length(); i++){ 
-        if( TheExcel2.charAt(i) == Char)
+        if( TheExcel2.charAt(i) == dot)
         {
             nok = nok + 1;
         }

@@ -94,8 +94,8 @@ sheet.addCell(label);
 
 // Quantity
 
-char comma ="1,2".charAt(1);
-char space="1 2".charAt(1);
+char comma =',';
+char space=' ';
 
 String filtered = "";
         text=TBL.getValueAt(i-1,3).toString();
@@ -173,8 +173,8 @@ if (amount!=null && amount>0)
 	// give items on rows 1-4 and total on row 5.
 	String text=TBL.getValueAt(TBL.getRowCount()-1,5).toString();
 	String filtered="";
-char comma ="1,2".charAt(1);
-char space="1 2".charAt(1);
+char comma =',';
+char space=' ';
 for (int j= 0; j < text.length(); j++) 
 	{
 	if (text.charAt(j)!=comma && text.charAt(j)!=space)

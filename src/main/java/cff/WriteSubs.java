@@ -74,8 +74,8 @@ sheet.addCell(label);
 
 // Price
 
-char comma ="1,2".charAt(1);
-char space="1 2".charAt(1);
+char comma =',';
+char space=' ';
 
 String filtered = "";
         text=TBL.getValueAt(i-1,2).toString();
@@ -106,8 +106,8 @@ if (price!=null)
 	// The total comes from the last table row's price column, not from summing the rows above.
 	String text=TBL.getValueAt(TBL.getRowCount()-1,2).toString();
 	String filtered="";
-char comma ="1,2".charAt(1);
-char space="1 2".charAt(1);
+char comma =',';
+char space=' ';
 for (int j= 0; j < text.length(); j++) 
 	{
 	if (text.charAt(j)!=comma && text.charAt(j)!=space)
