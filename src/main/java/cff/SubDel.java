@@ -163,8 +163,8 @@ public class SubDel {
                 e.printStackTrace();
             }
          }  
-     int ook=v2.size()-1;
-   for (int index = 0; index <= ook; index++) {
+     int last=v2.size()-1;
+   for (int index = 0; index <= last; index++) {
           // DelQty is created only for the effect of its constructor, once per collected item.
           new DelQty(CFFView.title,v2.elementAt(index).toString(),SubCons.LaB);
    }
