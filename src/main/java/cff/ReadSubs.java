@@ -39,7 +39,7 @@ public class ReadSubs {
             // before any cell access.
             if (SheetCol < 3 ){
                 Frame f = new Frame();
-                MsgBox dbox = new MsgBox(f, "File: "+""+" is not properly formatted. Refere to Help for Proper formating of Excel source files", false);
+                new MsgBox(f, "File: "+""+" is not properly formatted. Refere to Help for Proper formating of Excel source files", false);
                     
                 return;}
             
@@ -54,7 +54,7 @@ public class ReadSubs {
                         Frame frm= new Frame();
                         String st[]={"","A","B"};
                         String dsk[]={"","Description ","'Unit'"};
-                        MsgBox dbox = new MsgBox(frm,"Excell Cell "+st[t]+""+t1+" is empty. "+dsk[t]+" can not be blank. Refere to Help for Proper formatting of Excel source files", false);
+                        new MsgBox(frm,"Excell Cell "+st[t]+""+t1+" is empty. "+dsk[t]+" can not be blank. Refere to Help for Proper formatting of Excel source files", false);
                         return;   }
                        
                             }
@@ -78,7 +78,7 @@ public class ReadSubs {
                 if(ok>0 ){
                         Frame frm= new Frame();
                         
-                        MsgBox dbox = new MsgBox(frm,"Repeated Sub-Contractor traced. Check Excell cells B"+rep+" and B"+(t1+1)+". Refer to Help for Proper formatting of Excel source files", false);
+                        new MsgBox(frm,"Repeated Sub-Contractor traced. Check Excell cells B"+rep+" and B"+(t1+1)+". Refer to Help for Proper formatting of Excel source files", false);
                         return;   
                        
                 }
@@ -97,8 +97,8 @@ public class ReadSubs {
                 String A=sheet.getCell(2, t2).getContents().toString();
                 try{
                 // strip percent signs and thousands separators before parsing
-                char q1=("3"+'\u0025').charAt(1);
-                                              char q=("1"+","+"2").charAt(1);
+                char q1='%';
+                                              char q=',';
                                                 for(int z=0;z<A.length();z++){
                                                     if (A.charAt(z)!=q1&&A.charAt(z)!=q)
                                                     B+=A.charAt(z);}                
@@ -107,7 +107,7 @@ public class ReadSubs {
                 
                  Frame frm= new Frame();
                                                 
-                 MsgBox dbox = new MsgBox(frm, "Invalid Number at Cell C"+(t2+1)+" "+B+" . Refer to Help for Proper formatting of Excel source files", false);
+                 new MsgBox(frm, "Invalid Number at Cell C"+(t2+1)+" "+B+" . Refer to Help for Proper formatting of Excel source files", false);
                
                 System.out.println("numk="+num+" a="+A);
                 return;
@@ -133,14 +133,13 @@ public class ReadSubs {
             String query = "select * from SUBC";
             // An updatable, scrollable cursor is needed because rows are removed with deleteRow
             // and reached with absolute().
-            pstmt = conn.prepareStatement(query,rs.TYPE_SCROLL_SENSITIVE,rs.CONCUR_UPDATABLE);
+            pstmt = conn.prepareStatement(query,ResultSet.TYPE_SCROLL_SENSITIVE,ResultSet.CONCUR_UPDATABLE);
             rs = pstmt.executeQuery();
             
                // The rows are counted by walking the cursor, since there is no COUNT query; rt
                // then bounds the absolute() positions.
                while (rs.next())
                 rt++;
-               int rt2=rt;
             
             for (int i = 1; i <= rt; i++) { 
                  rs.absolute(i);
@@ -149,7 +148,6 @@ public class ReadSubs {
             if (rs.getString("PROJECT").equals(CFFView.title)||rs.getString("PROJECT").equals("Test2"))
             {
                 rs.deleteRow();
-                rt2--;
             }
            }
             
@@ -158,7 +156,7 @@ public class ReadSubs {
         } catch (Exception e) {
             e.printStackTrace();
             Frame f = new Frame();
-            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            new MsgBox(f, "Import failed: " + e.getMessage(), false);
             return;
         } finally {
 
@@ -183,7 +181,7 @@ public class ReadSubs {
         try {
             conn = getConnection();
             String query = "select * from SUBC";
-            pstmt = conn.prepareStatement(query,rs.TYPE_SCROLL_SENSITIVE,rs.CONCUR_UPDATABLE);
+            pstmt = conn.prepareStatement(query,ResultSet.TYPE_SCROLL_SENSITIVE,ResultSet.CONCUR_UPDATABLE);
             rs = pstmt.executeQuery();
             // The rows kept by the first stage are renumbered 1..rt, as SubDel does after a deletion.
             while (rs.next()) {
@@ -198,8 +196,8 @@ public class ReadSubs {
                 
                                                 double value;
                                                 String A=sheet.getCell(2, t1).getContents().toString();
-                char q1=("3"+'\u0025').charAt(1);
-                                              char q=("1"+","+"2").charAt(1);
+                char q1='%';
+                                              char q=',';
                                                 for(int z=0;z<A.length();z++){
                                                     if (A.charAt(z)!=q1&&A.charAt(z)!=q)
                                                     B+=A.charAt(z);}                
@@ -224,7 +222,7 @@ public class ReadSubs {
         } catch (Exception e) {
             e.printStackTrace();
             Frame f = new Frame();
-            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            new MsgBox(f, "Import failed: " + e.getMessage(), false);
             return;
         } finally {
 
@@ -252,12 +250,11 @@ public class ReadSubs {
         try {
             conn = getConnection();
             String query = "select * from MYPROJECTS";
-            pstmt = conn.prepareStatement(query,rs.TYPE_SCROLL_SENSITIVE,rs.CONCUR_UPDATABLE);
+            pstmt = conn.prepareStatement(query,ResultSet.TYPE_SCROLL_SENSITIVE,ResultSet.CONCUR_UPDATABLE);
             rs = pstmt.executeQuery();
             
                while (rs.next())
                 rt1++;
-               int rt2=rt1;
             
                for(int t1=1;t1<=rt1;t1++){
                 rs.absolute(t1);
@@ -265,7 +262,6 @@ public class ReadSubs {
                 if (rs.getString("PTITLE").equals(CFFView.title)&&rs.getString("COSTID").equals("S"))
                        {vu.addElement(rs.getString("ITEM"));
                 rs.deleteRow();
-                rt2--;
                        
                        }
             }
@@ -274,7 +270,7 @@ public class ReadSubs {
                catch (Exception e) {
             e.printStackTrace();
             Frame f = new Frame();
-            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            new MsgBox(f, "Import failed: " + e.getMessage(), false);
             return;
         } finally {
 
@@ -301,7 +297,7 @@ public class ReadSubs {
         try {
             conn = getConnection();
             String query = "select * from MYPROJECTS";
-            pstmt = conn.prepareStatement(query,rs.TYPE_SCROLL_SENSITIVE,rs.CONCUR_UPDATABLE);
+            pstmt = conn.prepareStatement(query,ResultSet.TYPE_SCROLL_SENSITIVE,ResultSet.CONCUR_UPDATABLE);
             rs = pstmt.executeQuery();
             while (rs.next())
                 rt2++;
@@ -309,19 +305,19 @@ public class ReadSubs {
             
                for(int t1=1;t1<=rt3;t1++){
                 rs.absolute(t1);
-                int yg=0;
-                String bb=rs.getString("PTITLE");
-                String cc=rs.getString("ITEM");
+                int matches=0;
+                String ptitle=rs.getString("PTITLE");
+                String item=rs.getString("ITEM");
                 for(int g=0;g<vu.size();g++){
-                   // absolute(g) moves the cursor while bb and cc were read before the loop, so
+                   // absolute(g) moves the cursor while ptitle and item were read before the loop, so
                    // the match test still uses row t1; line 283 goes back to t1 before updating.
                    rs.absolute(g);
-                   if(bb.equals(CFFView.title)&&cc.equals(vu.elementAt(g)))
-                       yg++;
+                   if(ptitle.equals(CFFView.title)&&item.equals(vu.elementAt(g)))
+                       matches++;
                    
                    
                }
-                if(yg>0){
+                if(matches>0){
                     rs.absolute(t1);
                     rs.updateDouble("PRATE", 0.00);
                     rs.updateRow();
@@ -334,7 +330,7 @@ public class ReadSubs {
                catch (Exception e) {
             e.printStackTrace();
             Frame f = new Frame();
-            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            new MsgBox(f, "Import failed: " + e.getMessage(), false);
             return;
         } finally {
 
@@ -361,7 +357,7 @@ public class ReadSubs {
         try {
             conn = getConnection();
             String query = "select * from MYPROJECTS";
-            pstmt = conn.prepareStatement(query,rs.TYPE_SCROLL_SENSITIVE,rs.CONCUR_UPDATABLE);
+            pstmt = conn.prepareStatement(query,ResultSet.TYPE_SCROLL_SENSITIVE,ResultSet.CONCUR_UPDATABLE);
             rs = pstmt.executeQuery();
             
                while (rs.next())
@@ -383,7 +379,7 @@ public class ReadSubs {
         } catch (Exception e) {
             e.printStackTrace();
             Frame f = new Frame();
-            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            new MsgBox(f, "Import failed: " + e.getMessage(), false);
             return;
         } finally {
             try {
@@ -407,7 +403,7 @@ public class ReadSubs {
         try {
             conn = getConnection();
             String query = "select * from MYPROJECTS";
-            pstmt = conn.prepareStatement(query,rs.TYPE_SCROLL_SENSITIVE,rs.CONCUR_UPDATABLE);
+            pstmt = conn.prepareStatement(query,ResultSet.TYPE_SCROLL_SENSITIVE,ResultSet.CONCUR_UPDATABLE);
             rs = pstmt.executeQuery();
             while (rs.next())
                 rt5++;
@@ -431,7 +427,7 @@ public class ReadSubs {
         } catch (Exception e) {
             e.printStackTrace();
             Frame f = new Frame();
-            MsgBox mg = new MsgBox(f, "Import failed: " + e.getMessage(), false);
+            new MsgBox(f, "Import failed: " + e.getMessage(), false);
             return;
         } finally {
 
@@ -453,10 +449,6 @@ public class ReadSubs {
         Cell cell0 = sheet.getCell(0, 0);
         Cell cell1 = sheet.getCell(1, 0);
         Cell cell2 = sheet.getCell(2, 0);
-        String xxx=cell0.getContents();
-        String xxxx=cell1.getContents();
-        
-        String xxxxx=cell2.getContents();
         if (cell2.getContents().isEmpty()) {
             System.out.println("End2 Excel Reading");
         }

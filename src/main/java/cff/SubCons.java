@@ -173,8 +173,6 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
     columnNames.addElement("ID");
     columnNames.addElement("sous-traitant");
     columnNames.addElement("Prix de la sous-traitance");
-    //no rows message
-    String Note="There is no task recorded for this day";
     // a Constructor for non editable table
     javax.swing.JTable table2 = new JTable(rowData, columnNames)
       {
@@ -199,7 +197,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
             // A zero total is drawn in white on the white viewport, so an empty list shows no
             // visible total line.
             if (rowIndex == this.getRowCount()-1&& jobc2==0){
-            c.setFont(new java.awt.Font("arial", 0, 12));
+            c.setFont(new java.awt.Font("arial", Font.PLAIN, 12));
             c.setForeground ( new java.awt.Color ( 255,255,255 ));
             }
             return c;
@@ -247,7 +245,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
                     LaB= table2.getValueAt(SRow,1).toString().substring(2);
 
                     // strip the grouping separator before parsing the price
-                    char q="1,2".charAt(1);
+                    char q=',';
                     String vx="";
                     String vx1 = table2.getValueAt(SRow,2).toString();
                       for (int w=0;w<vx1.length();w++){
@@ -297,7 +295,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
     // rebuild the table, and a selection sets it to at least 1.
     if (Lid==0){
       Frame f= new Frame();
-      MsgBox msg= new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne pour insérer une nouvelle.",false);
+      new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne pour insérer une nouvelle.",false);
       return;
     }     
   // Inserting uses the selected row's display number as the position at which the new line goes.
@@ -327,7 +325,6 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
     if (Des.getText().length()==0){
       return;
     }
-  String B="";     
   int m1= roNum;
   String d1= Des.getText();
   String d2= LaB;
@@ -376,7 +373,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
   public void editItem () {
    if (Lid==0){
       Frame f= new Frame();
-      MsgBox msg= new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à modifier.",false);
+      new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à modifier.",false);
       return;
     }
   roNum=Lid;
@@ -406,7 +403,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
   public void deleteItem () {
   if (Lid==0){
       Frame f= new Frame();
-      MsgBox msg= new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à supprimer.",false);
+      new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à supprimer.",false);
       return;
     }
   Frame f= new Frame();
@@ -505,10 +502,8 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
         String fn=selectedFile.getName();
         System.out.println(fn);
         String TheExcel2=selectedFile.getAbsolutePath();
-        // Char holds the dot at index 2 of "12.3", which is the character counted in the path
-        // below.
-        String ter = "12.3" ;
-        char Char = ter.charAt(2) ;
+        // dot is the character counted in the path below.
+        char dot = '.' ;
         // The extension is added when it is missing, so "C:\data\report" becomes
         // "C:\data\report.xls".
         if (!TheExcel2.endsWith(".xls")){
@@ -519,14 +514,14 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
         // The whole absolute path must contain exactly one dot, the one of the extension. A path
         // with a dot in a folder name, or a file named "a.b.xls", is refused.
         for (int i = 0; i < TheExcel2.length(); i++){ 
-        if( TheExcel2.charAt(i) == Char)
+        if( TheExcel2.charAt(i) == dot)
         {
             nok = nok + 1;
         }
         }
         if (nok!=1){
         Frame f= new Frame();
-        MsgBox msg= new MsgBox(f,selectedFile.getName()+" n'est pas autorisé comme nom de fichier.",false);
+        new MsgBox(f,selectedFile.getName()+" n'est pas autorisé comme nom de fichier.",false);
         System.out.println("not a file name");
         return;
         }

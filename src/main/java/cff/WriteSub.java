@@ -24,10 +24,10 @@ import jxl.write.WriteException;
  * then the table's last row as a red total.
  */
 public class WriteSub {
-	public WriteSub(JTable TBL,String Project) throws IOException, WriteException {
+	public WriteSub(JTable TBL,String path) throws IOException, WriteException {
 		
-	// The file at Project is created or overwritten; nothing reaches disk until write() below.
-	WritableWorkbook workbook = Workbook.createWorkbook(new File(Project));
+	// The file at path is created or overwritten; nothing reaches disk until write() below.
+	WritableWorkbook workbook = Workbook.createWorkbook(new File(path));
 
 	WritableSheet sheet = workbook.createSheet("First Sheet", 1);
 
@@ -94,8 +94,8 @@ sheet.addCell(label);
 
 // Quantity
 
-char comma ="1,2".charAt(1);
-char space="1 2".charAt(1);
+char comma =',';
+char space=' ';
 
 String filtered = "";
         text=TBL.getValueAt(i-1,3).toString();
@@ -173,8 +173,8 @@ if (amount!=null && amount>0)
 	// give items on rows 1-4 and total on row 5.
 	String text=TBL.getValueAt(TBL.getRowCount()-1,5).toString();
 	String filtered="";
-char comma ="1,2".charAt(1);
-char space="1 2".charAt(1);
+char comma =',';
+char space=' ';
 for (int j= 0; j < text.length(); j++) 
 	{
 	if (text.charAt(j)!=comma && text.charAt(j)!=space)
@@ -188,7 +188,6 @@ if(filtered.length()>0)
 	   Number centCell = new Number(5, TBL.getRowCount(), amount, centFormat);
 		sheet.addCell(centCell);
 	   }
-	WritableFont wfc1 = new WritableFont(WritableFont.ARIAL, 10, WritableFont.NO_BOLD, false, UnderlineStyle.NO_UNDERLINE, Colour.RED);
 	// Built from wfc, so the "Total" label is red but carries no number format.
 	WritableCellFormat centFormat1 = new WritableCellFormat(wfc);
 	Label lb = new Label(1,TBL.getRowCount(), "Total", centFormat1);

@@ -24,9 +24,9 @@ import jxl.write.WriteException;
  * a red total.
  */
 public class WriteSubs {
-	public WriteSubs(JTable TBL,String Project) throws IOException, WriteException {
+	public WriteSubs(JTable TBL,String path) throws IOException, WriteException {
 		
-	WritableWorkbook workbook = Workbook.createWorkbook(new File(Project));
+	WritableWorkbook workbook = Workbook.createWorkbook(new File(path));
 
 	WritableSheet sheet = workbook.createSheet("First Sheet", 1);
 
@@ -74,8 +74,8 @@ sheet.addCell(label);
 
 // Price
 
-char comma ="1,2".charAt(1);
-char space="1 2".charAt(1);
+char comma =',';
+char space=' ';
 
 String filtered = "";
         text=TBL.getValueAt(i-1,2).toString();
@@ -106,8 +106,8 @@ if (price!=null)
 	// The total comes from the last table row's price column, not from summing the rows above.
 	String text=TBL.getValueAt(TBL.getRowCount()-1,2).toString();
 	String filtered="";
-char comma ="1,2".charAt(1);
-char space="1 2".charAt(1);
+char comma =',';
+char space=' ';
 for (int j= 0; j < text.length(); j++) 
 	{
 	if (text.charAt(j)!=comma && text.charAt(j)!=space)
@@ -124,7 +124,6 @@ if (price!=null)
 }
 
 
-WritableFont wfc1 = new WritableFont(WritableFont.ARIAL, 10, WritableFont.NO_BOLD, false, UnderlineStyle.NO_UNDERLINE, Colour.RED);
 WritableCellFormat centFormat1 = new WritableCellFormat(wfc);
 Label lb = new Label(1,TBL.getRowCount(), "Total", centFormat1);
             sheet.addCell(lb);
