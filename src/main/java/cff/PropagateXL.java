@@ -79,15 +79,15 @@ public class PropagateXL
                  }
 
                 //get old cost rate
-                double oldPrate = rs.getDouble("CR");
+                double oldRate = rs.getDouble("CR");
                 //update cost rate to new rate
                 rs.updateDouble("CR",newRate);
                 //update item rate
                 // itemrate + CQ(new - old)/QTY
-                double prate = rs.getDouble("CQ") * (newRate - oldPrate) / rs.getDouble("QTY") ;
+                double delta = rs.getDouble("CQ") * (newRate - oldRate) / rs.getDouble("QTY") ;
                 // Example: CQ 4, rate changed from 10 to 12, QTY 2 gives 4 * 2 / 2 = 4 added to
                 // PRATE. A QTY of zero produces an infinite or NaN PRATE.
-                pr = rs.getDouble("PRATE") + prate;
+                pr = rs.getDouble("PRATE") + delta;
                 rs.updateDouble("PRATE",pr);
                 rs.updateRow();
                 rs.moveToCurrentRow();

@@ -188,7 +188,7 @@ public class ReadExcel {
             int id = rt + i;
             String ds = s.getCell(1,i).getContents();
             String unit = s.getCell(2,i).getContents();
-            Double rate = number(s.getCell(3, i));
+            Double qty = number(s.getCell(3, i));
             rs.moveToInsertRow();
             rs.updateInt("P", id);
             rs.updateString("PTITLE", Project);
@@ -196,7 +196,7 @@ public class ReadExcel {
             rs.updateString("PUNIT", unit);
             // QTY takes the column D value. The cost fields start empty or zero until a cost code
             // is assigned.
-            rs.updateDouble("QTY", rate);
+            rs.updateDouble("QTY", qty);
             rs.updateString("CD","");
             rs.updateString("COSTID","");
             rs.updateDouble("CQ", 0);
