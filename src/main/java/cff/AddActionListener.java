@@ -26,7 +26,7 @@ public void actionPerformed (ActionEvent e) {
     // refresh below.
     if (newDes.length()==0 || newUnit.length()==0 || newQty == -1 ) {
          Frame f =  new Frame();
-         MsgBox f1 = new MsgBox(f, "Pas de données à sauvegarder. Assurez-vous que tous les champs sont remplis.", false);
+         new MsgBox(f, "Pas de données à sauvegarder. Assurez-vous que tous les champs sont remplis.", false);
 
     } else {
         if ( newQty != -1  ) {
@@ -44,7 +44,7 @@ public void actionPerformed (ActionEvent e) {
            BOQSave nn2 = new BOQSave(n, CFFView.title, newDes, newUnit, newQty);
             if ( nn2.ok > 0)  {
               Frame f =  new Frame();
-              MsgBox f1 = new MsgBox(f, "Point existe déjà. Vous pouvez modifier à modifier si vous le souhaitez.", false);
+              new MsgBox(f, "Point existe déjà. Vous pouvez modifier à modifier si vous le souhaitez.", false);
 
            }
        }

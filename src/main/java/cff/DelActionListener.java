@@ -13,7 +13,7 @@ import java.awt.event.ActionListener;
           if (CFFView.title == null || CFFView.title.length() == 0)
           {
             Frame f2 = new Frame();
-            MsgBox msg22 = new MsgBox(f2,"Aucun projet est actuellement de libre. Utilisez la commande Fichier> Ouvrir> puis sélectionnez un projet existant.",false);
+            new MsgBox(f2,"Aucun projet est actuellement de libre. Utilisez la commande Fichier> Ouvrir> puis sélectionnez un projet existant.",false);
             return;
   
           }
@@ -21,7 +21,7 @@ import java.awt.event.ActionListener;
           if (BOQ2.Mid==0)
             {
             Frame f2 = new Frame();
-            MsgBox msg22 = new MsgBox(f2,"Aucun article sélectionné. S'il vous plaît sélectionner un élément dans le tableau ci-dessus pour supprimer.",false);
+            new MsgBox(f2,"Aucun article sélectionné. S'il vous plaît sélectionner un élément dans le tableau ci-dessus pour supprimer.",false);
             return;
   
             }
@@ -31,7 +31,7 @@ import java.awt.event.ActionListener;
           // The dialog is opened as modal (true), so isOk is read only after the user has
           // answered.
           if(msg.isOk){
-              BOQDel BD=new BOQDel(CFFView.title,BOQ2.Mat);
+              new BOQDel(CFFView.title,BOQ2.Mat);
           }
           if(!msg.isOk){
               System.out.println("cancelled");
@@ -44,8 +44,8 @@ import java.awt.event.ActionListener;
         
           // The table and editors are refreshed and the toolbar buttons disabled even when the
           // delete was cancelled.
-          BOQ2 b1=new BOQ2(); 
-          CFFView.jScrollPane2.setViewportView(b1.LTable5(CFFView.title));
+          new BOQ2(); 
+          CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.title));
           CFFView.jScrollPane5.setViewportView(null);  
           // Toolbar buttons are found by component index, so adding or moving toolbar items shifts
           // which buttons these lines disable.

@@ -27,7 +27,7 @@ class Menu2ActionListener implements ActionListener {
 		MsgBox2 msg = new MsgBox2(f, "Are you sure you want to delete " + s2 + " and all sub-folders from your PC?",
 				true);
 		if (msg.isOk) {
-			DelTitle dt = new DelTitle(s2);
+			new DelTitle(s2);
 			CFFView.jLabel1.setText("");
 			CFFView.jScrollPane5.setViewportView(null);
 			CFFView.jScrollPane2.setViewportView(null);

@@ -14,11 +14,11 @@ class Menu2ActionListener2 implements ActionListener {
 		String s2 = e.getActionCommand();
 		System.out.println("s2= " + s2);
 		t5 = 0;
-		ListProjects lp = new ListProjects();
+		new ListProjects();
 		int t3 = ListProjects.v.size();
 		for (int s = 0; s < t3; s++) {
 			// A new ListProjects is built each pass, which may refresh the shared static v.
-			lp = new ListProjects();
+			new ListProjects();
 			if (s2.equals(ListProjects.v.elementAt(s).toString())) {
 				t5 = s;
 			}
@@ -27,7 +27,7 @@ class Menu2ActionListener2 implements ActionListener {
 		MsgBox2 msg = new MsgBox2(f, "Are you sure you want to delete " + s2 + " and all sub-folders from your PC?",
 				true);
 		if (msg.isOk) {
-			DelTitle dt = new DelTitle(s2);
+			new DelTitle(s2);
 			CFFView.jLabel1.setText("");
 			CFFView.jScrollPane5.setViewportView(null);
 			CFFView.jScrollPane2.setViewportView(null);

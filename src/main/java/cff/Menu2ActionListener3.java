@@ -14,13 +14,13 @@ public class Menu2ActionListener3 implements ActionListener {
 		String s2 = e.getActionCommand();
 		t4 = 0;
 		System.out.println("s2= " + s2);
-		ListProjects lp = new ListProjects();
+		new ListProjects();
 		int t3 = ListProjects.v.size();
 		for (int s = 0; s < t3; s++) {
 
 			if (s == 0)
 				t4 = 0;
-			lp = new ListProjects();
+			new ListProjects();
 			if (s2.equals(ListProjects.v.elementAt(s).toString())) {
 				// The found index is only printed; t4 stays 0 when nothing matches.
 				t4 = s;
@@ -31,7 +31,7 @@ public class Menu2ActionListener3 implements ActionListener {
 				true);
 		if (msg.isOk) {
 			System.out.println("t4=" + t4);
-			DelTitle dt = new DelTitle(s2);
+			new DelTitle(s2);
 			CFFView.jLabel1.setText("");
 			CFFView.jScrollPane5.setViewportView(null);
 			CFFView.jScrollPane2.setViewportView(null);

@@ -38,7 +38,7 @@ public class ReadExcel {
         // numeric value.
         if(columns < 4){
             Frame b = new Frame();
-            MsgBox x = new MsgBox(b,"File: is not properly formatted. Refere to Help for Proper formating of Excel source files",false);
+            new MsgBox(b,"File: is not properly formatted. Refere to Help for Proper formating of Excel source files",false);
             CFFView.fc = null;
 
         }
@@ -66,7 +66,7 @@ public class ReadExcel {
 
                 String[] st = new String[]{"", "B","C"};
                 String[] dsk = new String[]{"", "Description ","'Unit'"};
-                MsgBox err = new MsgBox(box,"Excell Cell " + st[i]+""+(rw+1)+" is empty. " +dsk[i]+ " can not be blank. Refere to Help for Proper formatting of Excel source files",false);
+                new MsgBox(box,"Excell Cell " + st[i]+""+(rw+1)+" is empty. " +dsk[i]+ " can not be blank. Refere to Help for Proper formatting of Excel source files",false);
                 CFFView.fc = null;
                 
                 return;
@@ -91,7 +91,7 @@ public class ReadExcel {
 
         Frame box = new Frame();
 
-        MsgBox cl = new MsgBox(box, "Repeated Item Description traced. Check Excell cells B" +freq + " and B"+ (a+1) +". Refer to Help for Proper formatting of Excel source files",false);
+        new MsgBox(box, "Repeated Item Description traced. Check Excell cells B" +freq + " and B"+ (a+1) +". Refer to Help for Proper formatting of Excel source files",false);
 
         CFFView.fc = null;
 
@@ -105,14 +105,13 @@ public class ReadExcel {
         // parse stops the import.
         while(b < h){
         try{
-        double x;
-        x = number(s.getCell(3, b));
+        number(s.getCell(3, b));
         b = b + 1;
         }
         catch(Exception err){
         Frame err1 = new Frame();
 
-        MsgBox aa = new MsgBox(err1,"Invalid Number at Cell D"+(b+1)+". Refer to Help for Proper formatting of Excel source files",false);
+        new MsgBox(err1,"Invalid Number at Cell D"+(b+1)+". Refer to Help for Proper formatting of Excel source files",false);
          CFFView.fc = null;
 
         return; }
@@ -145,7 +144,7 @@ public class ReadExcel {
         catch(Exception e)
         {
             e.printStackTrace();
-            MsgBox db = new MsgBox(new Frame(),"Database error: the Excel file could not be imported.",false);
+            new MsgBox(new Frame(),"Database error: the Excel file could not be imported.",false);
             CFFView.fc = null;
             return;
         }
@@ -211,7 +210,7 @@ public class ReadExcel {
         catch(Exception e)
         {
             e.printStackTrace();
-            MsgBox db = new MsgBox(new Frame(),"Database error: the Excel file could not be imported.",false);
+            new MsgBox(new Frame(),"Database error: the Excel file could not be imported.",false);
             CFFView.fc = null;
             return;
         }

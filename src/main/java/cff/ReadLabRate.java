@@ -34,7 +34,7 @@ public class ReadLabRate {
         if(columns < 3){
              Frame b = new Frame();
 
-            MsgBox aa = new MsgBox(b,"File: is not properly formatted. Refere to Help for Proper formating of Excel source files",false);
+            new MsgBox(b,"File: is not properly formatted. Refere to Help for Proper formating of Excel source files",false);
           }
         else{
 
@@ -47,7 +47,7 @@ public class ReadLabRate {
 
                 String[] st = new String[]{"", "B","C"};
                 String[] dsk = new String[]{"", "Description ","'Unit'"};
-                MsgBox err = new MsgBox(box,"Excell Cell " + st[i]+""+(rw+1)+" is empty. " +dsk[i]+ " can not be blank. Refere to Help for Proper formatting of Excel source files",false);
+                new MsgBox(box,"Excell Cell " + st[i]+""+(rw+1)+" is empty. " +dsk[i]+ " can not be blank. Refere to Help for Proper formatting of Excel source files",false);
                 
                 return;
                 }
@@ -71,7 +71,7 @@ public class ReadLabRate {
 
         Frame box = new Frame();
 
-        MsgBox cl = new MsgBox(box, "Repeated Item Description traced. Check Excell cells B" +freq + " and B"+ (a+1) +". Refer to Help for Proper formatting of Excel source files",false);
+        new MsgBox(box, "Repeated Item Description traced. Check Excell cells B" +freq + " and B"+ (a+1) +". Refer to Help for Proper formatting of Excel source files",false);
         
             return;
            }
@@ -83,14 +83,13 @@ public class ReadLabRate {
         // import.
         while(b < rt){
         try{
-        double x;
-        x = ReadExcel.number(s.getCell(2, b));
+        ReadExcel.number(s.getCell(2, b));
         b = b + 1;
         }
         catch(Exception err){
         Frame err1 = new Frame();
 
-        MsgBox aa = new MsgBox(err1,"Invalid Number at Cell C"+(b+1)+". Refer to Help for Proper formatting of Excel source files",false);
+        new MsgBox(err1,"Invalid Number at Cell C"+(b+1)+". Refer to Help for Proper formatting of Excel source files",false);
 
         return; }
          }
@@ -143,7 +142,7 @@ public class ReadLabRate {
         {
             e.printStackTrace();
             // Nothing is propagated or reloaded after a failure; the user is told instead.
-            MsgBox aa = new MsgBox(new Frame(),"Import failed: the rates could not be saved. Refer to Help for Proper formatting of Excel source files",false);
+            new MsgBox(new Frame(),"Import failed: the rates could not be saved. Refer to Help for Proper formatting of Excel source files",false);
             return;
         }
         finally
@@ -161,7 +160,7 @@ public class ReadLabRate {
              String costcode = names.elementAt(x).toString();
             double newrate = Double.parseDouble(rates.elementAt(x).toString());
 
-            PropagateXL ppe= new PropagateXL(costcode, newrate); }
+            new PropagateXL(costcode, newrate); }
 
         CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.title));
         // SumQty needs both a selected material and a project title; otherwise only the other

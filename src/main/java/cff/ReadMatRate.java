@@ -36,7 +36,7 @@ public class ReadMatRate {
           
         Frame b = new Frame();
 
-         MsgBox aa = new MsgBox(b,"File: is not properly formatted. Refere to Help for Proper formating of Excel source files",false);
+         new MsgBox(b,"File: is not properly formatted. Refere to Help for Proper formating of Excel source files",false);
          }
 
         else{
@@ -49,7 +49,7 @@ public class ReadMatRate {
 
                 String[] st = new String[]{"", "B","C"};
                 String[] dsk = new String[]{"", "Description ","'Unit'"};
-                MsgBox err = new MsgBox(box,"Excell Cell " + st[i]+""+(rw+1)+" is empty. " +dsk[i]+ " can not be blank. Refere to Help for Proper formatting of Excel source files",false);
+                new MsgBox(box,"Excell Cell " + st[i]+""+(rw+1)+" is empty. " +dsk[i]+ " can not be blank. Refere to Help for Proper formatting of Excel source files",false);
                 
                 return;
                 }
@@ -72,7 +72,7 @@ public class ReadMatRate {
         if(freqrow > 0){
             Frame box = new Frame();
 
-        MsgBox cl = new MsgBox(box, "Repeated Item Description traced. Check Excell cells B" +freq + " and B"+ (a+1) +". Refer to Help for Proper formatting of Excel source files",false);
+        new MsgBox(box, "Repeated Item Description traced. Check Excell cells B" +freq + " and B"+ (a+1) +". Refer to Help for Proper formatting of Excel source files",false);
             return;
            }
         ws.addElement(s.getCell(1 , a).getContents());
@@ -83,14 +83,13 @@ public class ReadMatRate {
         // import.
         while(b < rt){
         try{
-        double x;
-        x = ReadExcel.number(s.getCell(3, b));
+        ReadExcel.number(s.getCell(3, b));
         b = b + 1;
         }
         catch(Exception err){
         Frame err1 = new Frame();
 
-        MsgBox aa = new MsgBox(err1,"Invalid Number at Cell D"+(b+1)+". Refer to Help for Proper formatting of Excel source files",false);
+        new MsgBox(err1,"Invalid Number at Cell D"+(b+1)+". Refer to Help for Proper formatting of Excel source files",false);
 
         return; }
          }
@@ -144,7 +143,7 @@ public class ReadMatRate {
         {
             e.printStackTrace();
             // Nothing is propagated or reloaded after a failure; the user is told instead.
-            MsgBox aa = new MsgBox(new Frame(),"Import failed: the rates could not be saved. Refer to Help for Proper formatting of Excel source files",false);
+            new MsgBox(new Frame(),"Import failed: the rates could not be saved. Refer to Help for Proper formatting of Excel source files",false);
             return;
         }
         finally
@@ -164,7 +163,7 @@ public class ReadMatRate {
              String costcode = names.elementAt(x).toString();
             double newrate = Double.parseDouble(rates.elementAt(x).toString());
 
-            PropagateXL ppe= new PropagateXL(costcode, newrate); }
+            new PropagateXL(costcode, newrate); }
 
         CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.title));
         // SumQty needs both a selected material and a project title.

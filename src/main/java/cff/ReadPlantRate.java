@@ -31,7 +31,7 @@ public class ReadPlantRate {
         if (SheetCol >= 3) {
         } else {
             Frame f = new Frame();
-            MsgBox mg = new MsgBox(f, "File: is not properly formatted. Refere to Help for Proper formating of Excel source files", false);
+            new MsgBox(f, "File: is not properly formatted. Refere to Help for Proper formating of Excel source files", false);
             return;
         }
 
@@ -44,7 +44,7 @@ public class ReadPlantRate {
                     Frame f = new Frame();
                     String[] st = {"", "B", "C"};
                     String[] dsk = {"", "Description ", "'Unit'"};
-                    MsgBox mg = new MsgBox(f, "Excell Cell " + st[t] + "" + (t1 + 1) + " is empty. " + dsk[t] + " can not be blank. Refere to Help for Proper formatting of Excel source files", false);
+                    new MsgBox(f, "Excell Cell " + st[t] + "" + (t1 + 1) + " is empty. " + dsk[t] + " can not be blank. Refere to Help for Proper formatting of Excel source files", false);
                     return;
                 }
             }
@@ -64,7 +64,7 @@ public class ReadPlantRate {
             }
             if (ok > 0) {
                 Frame f = new Frame();
-                MsgBox mg = new MsgBox(f, "Repeated Item Description traced. Check Excell cells B" + rep + " and B" + (t1 + 1) + ". Refer to Help for Proper formatting of Excel source files", false);
+                new MsgBox(f, "Repeated Item Description traced. Check Excell cells B" + rep + " and B" + (t1 + 1) + ". Refer to Help for Proper formatting of Excel source files", false);
                 return;
             }
 
@@ -79,7 +79,7 @@ public class ReadPlantRate {
                 t2++;
             } catch (Exception e) {
                 Frame f = new Frame();
-                MsgBox mg = new MsgBox(f, "Invalid Number at Cell C" + (t2 + 1) + ". Refer to Help for Proper formatting of Excel source files", false);
+                new MsgBox(f, "Invalid Number at Cell C" + (t2 + 1) + ". Refer to Help for Proper formatting of Excel source files", false);
                 return;
             }
         }
@@ -126,7 +126,7 @@ public class ReadPlantRate {
         } catch (Exception e) {
             e.printStackTrace();
             // Nothing is propagated or reloaded after a failure; the user is told instead.
-            MsgBox mg = new MsgBox(new Frame(), "Import failed: the rates could not be saved. Refer to Help for Proper formatting of Excel source files", false);
+            new MsgBox(new Frame(), "Import failed: the rates could not be saved. Refer to Help for Proper formatting of Excel source files", false);
             return;
         } finally {
             try {
@@ -141,7 +141,7 @@ public class ReadPlantRate {
         for (int x = 0; x < vc1.size(); x++) {
             String a = vc1.elementAt(x).toString();
             double b = Double.parseDouble(vc2.elementAt(x).toString());
-            PropagateXL pxl = new PropagateXL(a, b);
+            new PropagateXL(a, b);
         }
         // Rebuilds the dependent views so they pick up the new plant rates. The quantity view
         // needs both a project and a material.

@@ -145,7 +145,6 @@ WritableFont font4 = new WritableFont( WritableFont.ARIAL,
     	jxl.write.Number centCell = new jxl.write.Number(5, TBL.getRowCount(), x3, centFormat); 
     	sheet.addCell(centCell);
     	
-    	WritableFont wfc1 = new WritableFont(WritableFont.ARIAL,10,WritableFont.NO_BOLD,false,UnderlineStyle.NO_UNDERLINE,Colour.RED);
     	WritableCellFormat centFormat1 = new WritableCellFormat(wfc);      	
    
 	    Label lb = new Label(1, TBL.getRowCount(), "Total", centFormat1); 
