@@ -31,8 +31,8 @@ public void actionPerformed (ActionEvent e) {
     } else {
         if ( newQty != -1  ) {
           int n;
-          BOQ2 nn = new BOQ2();
-          n =nn.lastNo;
+          new BOQ2();
+          n =BOQ2.lastNo;
 
             System.out.println("n= " + n +
                          " , newQty" + newQty );

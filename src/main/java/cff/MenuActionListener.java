@@ -19,8 +19,8 @@ class MenuActionListener implements ActionListener {
 		CFFView.pl3 = null;
 		CFFView.pl4 = null;
 		CFFView.Subs = null;
-		SubCons sc = new SubCons();
-		sc.Ltable1 = sc.LTable2();
+		new SubCons();
+		SubCons.Ltable1 = SubCons.LTable2();
 		CFFView.Mark = null;
 		OverHeads.Ltable1 = OverHeads.LTable2();
 		// Toolbar indexes count separators as components, so adding a button shifts them all.
