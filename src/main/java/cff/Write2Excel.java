@@ -83,7 +83,7 @@ WritableFont font4 = new WritableFont( WritableFont.ARIAL,
       sheet.addCell(label); 
   
   // q is a comma and q1 a space: both are stripped as thousands separators before parsing.
-  char q = "1,2".charAt(1);  char q1 = "1 2".charAt(1);
+  char q = ',';  char q1 = ' ';
   
        A=TBL.getValueAt(i-1,3).toString();
   
@@ -132,7 +132,7 @@ WritableFont font4 = new WritableFont( WritableFont.ARIAL,
   String A = TBL.getValueAt(TBL.getRowCount()-1, 5).toString();
   
   String B = "";
-  char q = "1,2".charAt(1);  char q1 = "1 2".charAt(1);
+  char q = ',';  char q1 = ' ';
   
   for (int jv=0; jv<A.length();jv++)
   { if (A.charAt(jv)==q||A.charAt(jv)==q1) continue; B = B+A.charAt(jv);}

@@ -49,15 +49,15 @@ public WriteLabRate (JTable TBL, String Project) throws IOException, WriteExcept
       sheet.addCell(label);      
       
      // Rate text loses its first two characters, then commas are stripped.
-     String rt = "1,2"; String rt0 = TBL.getValueAt(i-1,2).toString().substring(2);
+     String text = TBL.getValueAt(i-1,2).toString().substring(2);
   
-  char q = rt.charAt(1); 	  rt="";
+  char comma = ','; 	  String stripped="";
   
-  for (int c=0; c<rt0.length();c++)
-  { if (rt0.charAt(c)==q) continue; rt = rt+rt0.charAt(c);}    
+  for (int c=0; c<text.length();c++)
+  { if (text.charAt(c)==comma) continue; stripped = stripped+text.charAt(c);}    
 
    // Throws NumberFormatException when the remaining text is not numeric.
-   Double x2 = Double.parseDouble(rt);
+   Double x2 = Double.parseDouble(stripped);
    
    number = new jxl.write.Number(2, i, x2);
    sheet.addCell(number);

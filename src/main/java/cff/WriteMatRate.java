@@ -57,15 +57,15 @@ public WriteMatRate (JTable TBL, String Project) throws IOException, WriteExcept
       
       // The first two characters of the price text are dropped, then commas are removed before
       // parsing.
-      String rt = "1,2"; String rt0 = TBL.getValueAt(i-1,3).toString().substring(2);
+      String text = TBL.getValueAt(i-1,3).toString().substring(2);
   
-  char q = rt.charAt(1); 	  rt="";
+  char comma = ','; 	  String stripped="";
   
-  for (int c=0; c<rt0.length();c++)
-  { if (rt0.charAt(c)==q) continue; rt = rt+rt0.charAt(c);}    
+  for (int c=0; c<text.length();c++)
+  { if (text.charAt(c)==comma) continue; stripped = stripped+text.charAt(c);}    
 
    // Any character other than digits, sign, point or exponent makes this throw.
-   Double x2 = Double.parseDouble(rt);
+   Double x2 = Double.parseDouble(stripped);
    
    number = new jxl.write.Number(3, i, x2);
    sheet.addCell(number);

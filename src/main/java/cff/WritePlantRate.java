@@ -50,15 +50,15 @@ public WritePlantRate (JTable TBL, String Project) throws IOException, WriteExce
       sheet.addCell(label);      
       
      // The cost text loses its first two characters, then commas are stripped.
-     String rt = "1,2"; String rt0 = TBL.getValueAt(i-1,2).toString().substring(2);
+     String text = TBL.getValueAt(i-1,2).toString().substring(2);
   
-  char q = rt.charAt(1); 	  rt="";
+  char comma = ','; 	  String stripped="";
   
-  for (int c=0; c<rt0.length();c++)
-  { if (rt0.charAt(c)==q) continue; rt = rt+rt0.charAt(c);}    
+  for (int c=0; c<text.length();c++)
+  { if (text.charAt(c)==comma) continue; stripped = stripped+text.charAt(c);}    
 
    // Throws NumberFormatException if the stripped text is not numeric.
-   Double x2 = Double.parseDouble(rt);
+   Double x2 = Double.parseDouble(stripped);
    
    number = new jxl.write.Number(2, i, x2);
    sheet.addCell(number);

@@ -75,8 +75,8 @@ sheet.addCell(label);
 
 // Hours
 
-char comma ="1,2".charAt(1);
-char space="1 2".charAt(1);
+char comma =',';
+char space=' ';
 
 String text=TBL.getValueAt(i-1,2).toString().substring(0);
 String filtered="";
@@ -129,8 +129,8 @@ sheet.addCell(number);
 	Number centCell;
 	
 
-char comma ="1,2".charAt(1);
-char space="1 2".charAt(1);
+char comma =',';
+char space=' ';
 
 // The total is read from column 4 of the last table row, which is never written by the loop above.
 String text=TBL.getValueAt(TBL.getRowCount()-1,4).toString().substring(0);

@@ -75,8 +75,8 @@ sheet.addCell(label);
 
 // Quantity
 
-char comma ="1,2".charAt(1);
-char space="1 2".charAt(1);
+char comma =',';
+char space=' ';
 
 String text=TBL.getValueAt(i-1,2).toString().substring(0);
 String filtered="";
@@ -127,8 +127,8 @@ sheet.addCell(number);
 	Number centCell;
 	
 
-char comma ="1,2".charAt(1);
-char space="1 2".charAt(1);
+char comma =',';
+char space=' ';
 
 // The last table row supplies the total; the loop stops one row short so it is not written as an
 // item.

@@ -64,8 +64,8 @@ public class WriteXPlant {
         sheet.addCell(label);
         // q is a comma and q1 a space; both are removed so that grouped text such as "1,250.00" or
         // "1 250.00" parses as 1250.00.
-        char q="1,2".charAt(1);
-        char q1="1 2".charAt(1);
+        char q=',';
+        char q1=' ';
         String A=TBL.getValueAt(i-1, 2).toString().substring(0);
         String B="";
         for(int jv=0;jv<A.length();jv++){
@@ -100,8 +100,8 @@ public class WriteXPlant {
    label = new Label(1, TBL.getRowCount(), "Total",centFormat1);  
    sheet.addCell(label);
    WritableCellFormat centFormat = new WritableCellFormat (wfc,NumberFormats.FORMAT7);
-   char q="1,2".charAt(1);
-   char q1="1 2".charAt(1);
+   char q=',';
+   char q1=' ';
    // The total is copied from the Amount column of the last table row rather than summed here, so
    // that row must already hold the total. A table with no rows fails here with an index error.
    String A=TBL.getValueAt(TBL.getRowCount()-1, 4).toString().substring(0);
