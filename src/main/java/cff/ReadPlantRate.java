@@ -88,8 +88,8 @@ public class ReadPlantRate {
         PreparedStatement pstmt = null;
         int rt = 0;
 
-        Vector vc1 = new Vector();
-        Vector vc2 = new Vector();
+        Vector names = new Vector();
+        Vector rates = new Vector();
         try {
 
             conn = getConnection();
@@ -110,17 +110,17 @@ public class ReadPlantRate {
 
             for (int i = 1; i < SheetRow; i++) {
                 // PID is the sheet row index, so IDs run 1 to SheetRow-1.
-                int M = i;
-                String d = sheet.getCell(1, i).getContents();
-                Double r = ReadExcel.number(sheet.getCell(2, i));
+                int id = i;
+                String ds = sheet.getCell(1, i).getContents();
+                Double rate = ReadExcel.number(sheet.getCell(2, i));
                 rs.moveToInsertRow();
-                rs.updateInt("PID", M);
-                rs.updateString("PDS", d);
-                rs.updateDouble("PRENT", r.doubleValue());
+                rs.updateInt("PID", id);
+                rs.updateString("PDS", ds);
+                rs.updateDouble("PRENT", rate.doubleValue());
                 rs.insertRow();
                 rs.moveToCurrentRow();
-                vc1.addElement(d);
-                vc2.addElement(r);
+                names.addElement(ds);
+                rates.addElement(rate);
             }
 
         } catch (Exception e) {
@@ -138,10 +138,10 @@ public class ReadPlantRate {
             }
         }
 
-        for (int x = 0; x < vc1.size(); x++) {
-            String a = vc1.elementAt(x).toString();
-            double b = Double.parseDouble(vc2.elementAt(x).toString());
-            new PropagateXL(a, b);
+        for (int x = 0; x < names.size(); x++) {
+            String costcode = names.elementAt(x).toString();
+            double newrate = Double.parseDouble(rates.elementAt(x).toString());
+            new PropagateXL(costcode, newrate);
         }
         // Rebuilds the dependent views so they pick up the new plant rates. The quantity view
         // needs both a project and a material.
