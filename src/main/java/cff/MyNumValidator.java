@@ -12,11 +12,7 @@ import javax.swing.JTextField;
  */
 public class MyNumValidator extends AbstractValidator {
 	NumberFormat formatter = new DecimalFormat("#,###,###.##");
-	String h = "a2,a5";
-	/**
-	 * Index 2 of the literal is a comma.
-	 */
-	char c2 = h.charAt(2);
+	char c2 = ',';
 
 	public MyNumValidator(JDialog parent, JTextField c, String message) {
 		super(parent, c, message);

@@ -8,11 +8,7 @@ import javax.swing.JTextField;
  * Accepts any text that is not empty after spaces are removed.
  */
 public class MyValidator extends AbstractValidator {
-	String h = "a2 a5";
-	/**
-	 * Index 2 of the literal is a space.
-	 */
-	char c2 = h.charAt(2);
+	char c2 = ' ';
 	int VT;
 
 	public MyValidator(JDialog parent, JTextField c, String message) {
