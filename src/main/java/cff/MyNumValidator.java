@@ -24,10 +24,10 @@ public class MyNumValidator extends AbstractValidator {
 		String h1 = removeChar(((JTextField) c).getText(), c2);
 
 		System.out.println("h1= " + h1);
-		Number testDate = null;
+		Number parsed = null;
 		try {
-			testDate = Integer.parseInt(h1);
-			System.out.println(testDate);
+			parsed = Integer.parseInt(h1);
+			System.out.println(parsed);
 			return true;
 		} catch (Exception e) {
 			return false;
