@@ -25,6 +25,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
+import javax.swing.border.TitledBorder;
 
 import org.jdesktop.application.Action;
 import org.jdesktop.application.FrameView;
@@ -346,11 +347,11 @@ public class CFFView extends FrameView {
         });
     }
 
-    /** Adds a toolbar button bound to an action of this view, or to a listener when a is null. */
-    private void tool(javax.swing.ActionMap actionMap, String a, String text, ActionListener l) {
+    /** Adds a toolbar button bound to an action of this view, or to a listener when action is null. */
+    private void tool(javax.swing.ActionMap actionMap, String action, String text, ActionListener l) {
         JButton b = new JButton();
-        if (a != null) {
-            b.setAction(actionMap.get(a));
+        if (action != null) {
+            b.setAction(actionMap.get(action));
         } else {
             b.addActionListener(l);
         }
@@ -397,8 +398,8 @@ public class CFFView extends FrameView {
         jScrollPane3.setViewportView(PlantList.LTable3());
         jScrollPane4.setViewportView(MatList.LTable4());
         jScrollPane6.setViewportView(SubList.ListS());
-        jScrollPane5.setBorder(BorderFactory.createTitledBorder(null, "Éléments de coût", 0, 0, new Font("Tahoma", 0, 11), new Color(0, 102, 204)));
-        jScrollPane7.setBorder(BorderFactory.createTitledBorder(null, "Les articles contenant des éléments de coût sélectionnés", 0, 0, new Font("Tahoma", 0, 11), new Color(0, 102, 204)));
+        jScrollPane5.setBorder(BorderFactory.createTitledBorder(null, "Éléments de coût", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.PLAIN, 11), new Color(0, 102, 204)));
+        jScrollPane7.setBorder(BorderFactory.createTitledBorder(null, "Les articles contenant des éléments de coût sélectionnés", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.PLAIN, 11), new Color(0, 102, 204)));
 
         jLabel2.setText("Description");
         jLabel3.setText("Unité");
