@@ -12,11 +12,7 @@ import javax.swing.JTextField;
  */
 public class MyNumValidator extends AbstractValidator {
 	NumberFormat formatter = new DecimalFormat("#,###,###.##");
-	String h = "a2,a5";
-	/**
-	 * Index 2 of the literal is a comma.
-	 */
-	char c2 = h.charAt(2);
+	char c2 = ',';
 
 	public MyNumValidator(JDialog parent, JTextField c, String message) {
 		super(parent, c, message);
@@ -28,10 +24,10 @@ public class MyNumValidator extends AbstractValidator {
 		String h1 = removeChar(((JTextField) c).getText(), c2);
 
 		System.out.println("h1= " + h1);
-		Number testDate = null;
+		Number parsed = null;
 		try {
-			testDate = Integer.parseInt(h1);
-			System.out.println(testDate);
+			parsed = Integer.parseInt(h1);
+			System.out.println(parsed);
 			return true;
 		} catch (Exception e) {
 			return false;

@@ -38,7 +38,7 @@ public class ReadExcel {
         // numeric value.
         if(columns < 4){
             Frame b = new Frame();
-            MsgBox x = new MsgBox(b,"File: is not properly formatted. Refere to Help for Proper formating of Excel source files",false);
+            new MsgBox(b,"File: is not properly formatted. Refere to Help for Proper formating of Excel source files",false);
             CFFView.fc = null;
 
         }
@@ -66,7 +66,7 @@ public class ReadExcel {
 
                 String[] st = new String[]{"", "B","C"};
                 String[] dsk = new String[]{"", "Description ","'Unit'"};
-                MsgBox err = new MsgBox(box,"Excell Cell " + st[i]+""+(rw+1)+" is empty. " +dsk[i]+ " can not be blank. Refere to Help for Proper formatting of Excel source files",false);
+                new MsgBox(box,"Excell Cell " + st[i]+""+(rw+1)+" is empty. " +dsk[i]+ " can not be blank. Refere to Help for Proper formatting of Excel source files",false);
                 CFFView.fc = null;
                 
                 return;
@@ -91,7 +91,7 @@ public class ReadExcel {
 
         Frame box = new Frame();
 
-        MsgBox cl = new MsgBox(box, "Repeated Item Description traced. Check Excell cells B" +freq + " and B"+ (a+1) +". Refer to Help for Proper formatting of Excel source files",false);
+        new MsgBox(box, "Repeated Item Description traced. Check Excell cells B" +freq + " and B"+ (a+1) +". Refer to Help for Proper formatting of Excel source files",false);
 
         CFFView.fc = null;
 
@@ -105,14 +105,13 @@ public class ReadExcel {
         // parse stops the import.
         while(b < h){
         try{
-        double x;
-        x = number(s.getCell(3, b));
+        number(s.getCell(3, b));
         b = b + 1;
         }
         catch(Exception err){
         Frame err1 = new Frame();
 
-        MsgBox aa = new MsgBox(err1,"Invalid Number at Cell D"+(b+1)+". Refer to Help for Proper formatting of Excel source files",false);
+        new MsgBox(err1,"Invalid Number at Cell D"+(b+1)+". Refer to Help for Proper formatting of Excel source files",false);
          CFFView.fc = null;
 
         return; }
@@ -145,7 +144,7 @@ public class ReadExcel {
         catch(Exception e)
         {
             e.printStackTrace();
-            MsgBox db = new MsgBox(new Frame(),"Database error: the Excel file could not be imported.",false);
+            new MsgBox(new Frame(),"Database error: the Excel file could not be imported.",false);
             CFFView.fc = null;
             return;
         }
@@ -188,7 +187,7 @@ public class ReadExcel {
             int id = rt + i;
             String ds = s.getCell(1,i).getContents();
             String unit = s.getCell(2,i).getContents();
-            Double rate = number(s.getCell(3, i));
+            Double qty = number(s.getCell(3, i));
             rs.moveToInsertRow();
             rs.updateInt("P", id);
             rs.updateString("PTITLE", Project);
@@ -196,7 +195,7 @@ public class ReadExcel {
             rs.updateString("PUNIT", unit);
             // QTY takes the column D value. The cost fields start empty or zero until a cost code
             // is assigned.
-            rs.updateDouble("QTY", rate);
+            rs.updateDouble("QTY", qty);
             rs.updateString("CD","");
             rs.updateString("COSTID","");
             rs.updateDouble("CQ", 0);
@@ -211,7 +210,7 @@ public class ReadExcel {
         catch(Exception e)
         {
             e.printStackTrace();
-            MsgBox db = new MsgBox(new Frame(),"Database error: the Excel file could not be imported.",false);
+            new MsgBox(new Frame(),"Database error: the Excel file could not be imported.",false);
             CFFView.fc = null;
             return;
         }

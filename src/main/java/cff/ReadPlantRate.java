@@ -31,7 +31,7 @@ public class ReadPlantRate {
         if (SheetCol >= 3) {
         } else {
             Frame f = new Frame();
-            MsgBox mg = new MsgBox(f, "File: is not properly formatted. Refere to Help for Proper formating of Excel source files", false);
+            new MsgBox(f, "File: is not properly formatted. Refere to Help for Proper formating of Excel source files", false);
             return;
         }
 
@@ -44,7 +44,7 @@ public class ReadPlantRate {
                     Frame f = new Frame();
                     String[] st = {"", "B", "C"};
                     String[] dsk = {"", "Description ", "'Unit'"};
-                    MsgBox mg = new MsgBox(f, "Excell Cell " + st[t] + "" + (t1 + 1) + " is empty. " + dsk[t] + " can not be blank. Refere to Help for Proper formatting of Excel source files", false);
+                    new MsgBox(f, "Excell Cell " + st[t] + "" + (t1 + 1) + " is empty. " + dsk[t] + " can not be blank. Refere to Help for Proper formatting of Excel source files", false);
                     return;
                 }
             }
@@ -64,7 +64,7 @@ public class ReadPlantRate {
             }
             if (ok > 0) {
                 Frame f = new Frame();
-                MsgBox mg = new MsgBox(f, "Repeated Item Description traced. Check Excell cells B" + rep + " and B" + (t1 + 1) + ". Refer to Help for Proper formatting of Excel source files", false);
+                new MsgBox(f, "Repeated Item Description traced. Check Excell cells B" + rep + " and B" + (t1 + 1) + ". Refer to Help for Proper formatting of Excel source files", false);
                 return;
             }
 
@@ -79,7 +79,7 @@ public class ReadPlantRate {
                 t2++;
             } catch (Exception e) {
                 Frame f = new Frame();
-                MsgBox mg = new MsgBox(f, "Invalid Number at Cell C" + (t2 + 1) + ". Refer to Help for Proper formatting of Excel source files", false);
+                new MsgBox(f, "Invalid Number at Cell C" + (t2 + 1) + ". Refer to Help for Proper formatting of Excel source files", false);
                 return;
             }
         }
@@ -88,8 +88,8 @@ public class ReadPlantRate {
         PreparedStatement pstmt = null;
         int rt = 0;
 
-        Vector vc1 = new Vector();
-        Vector vc2 = new Vector();
+        Vector names = new Vector();
+        Vector rates = new Vector();
         try {
 
             conn = getConnection();
@@ -110,23 +110,23 @@ public class ReadPlantRate {
 
             for (int i = 1; i < SheetRow; i++) {
                 // PID is the sheet row index, so IDs run 1 to SheetRow-1.
-                int M = i;
-                String d = sheet.getCell(1, i).getContents();
-                Double r = ReadExcel.number(sheet.getCell(2, i));
+                int id = i;
+                String ds = sheet.getCell(1, i).getContents();
+                Double rate = ReadExcel.number(sheet.getCell(2, i));
                 rs.moveToInsertRow();
-                rs.updateInt("PID", M);
-                rs.updateString("PDS", d);
-                rs.updateDouble("PRENT", r.doubleValue());
+                rs.updateInt("PID", id);
+                rs.updateString("PDS", ds);
+                rs.updateDouble("PRENT", rate.doubleValue());
                 rs.insertRow();
                 rs.moveToCurrentRow();
-                vc1.addElement(d);
-                vc2.addElement(r);
+                names.addElement(ds);
+                rates.addElement(rate);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
             // Nothing is propagated or reloaded after a failure; the user is told instead.
-            MsgBox mg = new MsgBox(new Frame(), "Import failed: the rates could not be saved. Refer to Help for Proper formatting of Excel source files", false);
+            new MsgBox(new Frame(), "Import failed: the rates could not be saved. Refer to Help for Proper formatting of Excel source files", false);
             return;
         } finally {
             try {
@@ -138,10 +138,10 @@ public class ReadPlantRate {
             }
         }
 
-        for (int x = 0; x < vc1.size(); x++) {
-            String a = vc1.elementAt(x).toString();
-            double b = Double.parseDouble(vc2.elementAt(x).toString());
-            PropagateXL pxl = new PropagateXL(a, b);
+        for (int x = 0; x < names.size(); x++) {
+            String costcode = names.elementAt(x).toString();
+            double newrate = Double.parseDouble(rates.elementAt(x).toString());
+            new PropagateXL(costcode, newrate);
         }
         // Rebuilds the dependent views so they pick up the new plant rates. The quantity view
         // needs both a project and a material.
