@@ -24,7 +24,7 @@ public class BOQ {
    private boolean ALLOW_ROW_SELECTION = true;
    public static String Mat;
    public static String unit;
-   public static double mur;
+   public static double bqty;
    public static int Mid;
    static JTableHeader header; // grid header for resources
    static int lastNo;
@@ -199,7 +199,7 @@ public class BOQ {
                     unit = table2.getValueAt(SRow, 2).toString().substring(2);
                     // Quantity is parsed back from its display text; for example "  12.5" gives
                     // 12.5.
-                    mur = Double.parseDouble(  table2.getValueAt(SRow, 3).toString().substring(2)  );
+                    bqty = Double.parseDouble(  table2.getValueAt(SRow, 3).toString().substring(2)  );
                   }
             }
         });

@@ -44,9 +44,8 @@ public class BOQ2 {
 	
 	public static double jobc1;
 	
-	public static String Mat;
+	public static String item;
 	public static String unit;
-	public static double mur;
 	public static double bqty;
 	public static int Mid;
 	
@@ -291,7 +290,7 @@ public class BOQ2 {
 			        	// The cells carry leading padding: one space on the ID and two on the
 			        	// other cells, so substring strips exactly that padding before parsing.
 			        	Mid=Integer.parseInt(table2.getValueAt(SRow, 0).toString().substring(1));
-			        	Mat=table2.getValueAt(SRow, 1).toString().substring(2);
+			        	item=table2.getValueAt(SRow, 1).toString().substring(2);
 			        	unit=table2.getValueAt(SRow, 2).toString().substring(2);
 			        	
 			        	char comma=',';
@@ -305,16 +304,6 @@ public class BOQ2 {
 					        }
 					        bqty=Double.parseDouble(qtyDigits);
 			        	
-			        	String murDigits="";
-			        	// mur is parsed from column 3, the quantity, just as bqty is, not from the
-			        	// cost-per-unit column 4.
-			        	String murText=table2.getValueAt(SRow, 3).toString().substring(2);
-				        for (int z=0;z<murText.length();z++){
-				        	if(murText.charAt(z)!=comma){murDigits=murDigits+murText.charAt(z);}
-				        }
-				        mur=Double.parseDouble(murDigits);
-				        
-				        String item=Mat;
 				        
 				        CFFView.cqty.setBorder(null);
 				        CFFView.cqty.setEditable(false);
@@ -393,7 +382,7 @@ public class BOQ2 {
 
 					CFFView.jScrollPane5.setBorder(BorderFactory.createTitledBorder(
 								null,
-								"Cost Elements for BOQ item: "+Mat, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
+								"Cost Elements for BOQ item: "+item, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
 									new java.awt.Font("Tahoma", Font.PLAIN, 11), new java.awt.Color(0, 102, 204)));
 			        	
 			      }

@@ -8,7 +8,7 @@ import java.sql.SQLException;
 
 /**
  * Adds a line item to MYPROJECTS for project tl, then places it right before the first row whose
- * ITEM equals BOQ2.Mat, or leaves it last when no row of tl has that ITEM.
+ * ITEM equals BOQ2.item, or leaves it last when no row of tl has that ITEM.
  */
 public class BOQInsert
 {
@@ -134,14 +134,14 @@ public class BOQInsert
                     rs.absolute(i);
                     // The re flag keeps only the first matching row. Its position is the slot the
                     // new item is moved into, before the selected item.
-                    if (rs.getString("PTITLE").equals(tl) && rs.getString("Item").equals(BOQ2.Mat) && re == 0)
+                    if (rs.getString("PTITLE").equals(tl) && rs.getString("Item").equals(BOQ2.item) && re == 0)
                     {
                         M2 = i;
                         re++;
                     }
                 }
 
-                System.out.println(BOQ2.Mat + ",M2=" + M2);
+                System.out.println(BOQ2.item + ",M2=" + M2);
                 String tl2 = "";
                 String dd = "";
                 String uu = "";
@@ -183,7 +183,7 @@ public class BOQInsert
                     rs.moveToCurrentRow();
                 }
 
-                // If no row matched BOQ2.Mat, M2 stays rt, the new row itself, so nothing is shifted.
+                // If no row matched BOQ2.item, M2 stays rt, the new row itself, so nothing is shifted.
                 rs.absolute(M2);
                 rs.updateInt("P", M2);
                 rs.updateString("PTITLE", tl);

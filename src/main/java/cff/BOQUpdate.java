@@ -7,7 +7,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /**
- * Renames or re-quantifies the row that matches BOQ2.Mat and BOQ2.mur, and carries the new name
+ * Renames or re-quantifies the row that matches BOQ2.item and BOQ2.bqty, and carries the new name
  * and rate to all rows of that item.
  */
 public class BOQUpdate
@@ -58,7 +58,7 @@ public class BOQUpdate
             {
                 rs.absolute(i);
 
-                if (rs.getString("PTITLE").equals(tl) && rs.getString("Item").equals(BOQ2.Mat) && rs.getDouble("QTY") == BOQ2.mur)
+                if (rs.getString("PTITLE").equals(tl) && rs.getString("Item").equals(BOQ2.item) && rs.getDouble("QTY") == BOQ2.bqty)
                 {
                     M2 = i;
                     // d1 holds the old item name, so the loop below can find the sibling rows

@@ -45,9 +45,9 @@ public class CFFView extends FrameView {
     public static JFileChooser fc;
     public static JTable BOQ1;
     public static SubCons Subs;
-    public static LaborCost pl2;
-    public static PlantCost pl3;
-    public static MaterialCost pl4;
+    public static LaborCost laborWindow;
+    public static PlantCost plantWindow;
+    public static MaterialCost materialWindow;
     public static OverHeads Mark;
 
     public static JLabel jLabel1 = new JLabel();
@@ -225,7 +225,7 @@ public class CFFView extends FrameView {
             new MsgBox(new Frame(), "Utilisez le curseur pour sélectionner un élément du bordereau.", false);
             return;
         }
-        jScrollPane5.setViewportView(CostNew.LTable5(title, BOQ2.Mat));
+        jScrollPane5.setViewportView(CostNew.LTable5(title, BOQ2.item));
         LaborCat.SRow = -1;
         PlantList.SRow = -1;
         MatList.SRow = -1;
@@ -243,7 +243,7 @@ public class CFFView extends FrameView {
             new MsgBox(new Frame(), "Sélectionnez un élément de coût.", false);
             return;
         }
-        cqty.setText(CostNew.iq);
+        cqty.setText(CostNew.costQty);
         cqty.setEditable(true);
         cqty.setBorder(BorderFactory.createLoweredBevelBorder());
         cqty.requestFocus();
@@ -263,10 +263,10 @@ public class CFFView extends FrameView {
             new MsgBox(new Frame(), "Numéro invalide : " + cqty.getText(), false);
             return;
         }
-        if (CostNew.tpi.equals("S")) {
-            new SaveSubRate(title, BOQ2.Mat, CostNew.Mat, q);
+        if (CostNew.costType.equals("S")) {
+            new SaveSubRate(title, BOQ2.item, CostNew.costElement, q);
         } else {
-            new CQty(title, BOQ2.Mat, CostNew.Mat, q);
+            new CQty(title, BOQ2.item, CostNew.costElement, q);
         }
         showCosts();
     }
@@ -277,7 +277,7 @@ public class CFFView extends FrameView {
             new MsgBox(new Frame(), "Sélectionnez un élément de coût.", false);
             return;
         }
-        new DelQty(title, BOQ2.Mat, CostNew.Mat);
+        new DelQty(title, BOQ2.item, CostNew.costElement);
         showCosts();
     }
 
@@ -288,31 +288,31 @@ public class CFFView extends FrameView {
         cqty.setBorder(null);
         CostNew.SRow = -1;
         refreshTotals();
-        jScrollPane5.setViewportView(CostNew.LTable5(title, BOQ2.Mat));
+        jScrollPane5.setViewportView(CostNew.LTable5(title, BOQ2.item));
     }
 
     @Action
     public void openLabor() {
-        if (pl2 == null) {
-            pl2 = new LaborCost();
+        if (laborWindow == null) {
+            laborWindow = new LaborCost();
         }
-        pl2.setVisible(true);
+        laborWindow.setVisible(true);
     }
 
     @Action
     public void openPlant() {
-        if (pl3 == null) {
-            pl3 = new PlantCost();
+        if (plantWindow == null) {
+            plantWindow = new PlantCost();
         }
-        pl3.setVisible(true);
+        plantWindow.setVisible(true);
     }
 
     @Action
     public void openMaterial() {
-        if (pl4 == null) {
-            pl4 = new MaterialCost();
+        if (materialWindow == null) {
+            materialWindow = new MaterialCost();
         }
-        pl4.setVisible(true);
+        materialWindow.setVisible(true);
     }
 
     @Action

@@ -35,13 +35,13 @@ public class CostNew {
     private boolean ALLOW_COLUMN_SELECTION = false;
     private boolean ALLOW_ROW_SELECTION = true;
     static String[] cif = {"", "", "", ""};
-    public static String Mat;
+    public static String costElement;
     public static int SRow = -1;
-    public static String iq;
+    public static String costQty;
     public static String Cid = "";
     public static double mur;
     public static int Mid;
-    public static String tpi;
+    public static String costType;
     static NumberFormat formatter = new DecimalFormat("#,###,##0.00", new DecimalFormatSymbols(Locale.US));
     static NumberFormat formatter3 = new DecimalFormat("#,###,##0.0", new DecimalFormatSymbols(Locale.US));
     static JTableHeader header;
@@ -185,7 +185,7 @@ public class CostNew {
             // block below is also guarded by isSub == 0.
             if ((LaborCat.SRow > -1 || PlantList.SRow > -1 || MatList.SRow > -1) && isSub != 0) {
                 Frame f = new Frame();
-                new MsgBox(f, "Item " + BOQ2.Mat + " is sublet to a Subcontractor. You can not add Labor,Plant, or Material cost to subet Items." , false);
+                new MsgBox(f, "Item " + BOQ2.item + " is sublet to a Subcontractor. You can not add Labor,Plant, or Material cost to subet Items." , false);
             }
             if (LaborCat.SRow > -1 && isSub == 0) {
 
@@ -353,11 +353,11 @@ public class CostNew {
             // never two subcontractors.
             if (SubList.SRow > -1 && isOwn != 0) {
                 Frame f = new Frame();
-                new MsgBox(f, "Item " + BOQ2.Mat + " has Labor,Plant or materials cost componenets previously saved. To sublet this item please delete these elements.", false);
+                new MsgBox(f, "Item " + BOQ2.item + " has Labor,Plant or materials cost componenets previously saved. To sublet this item please delete these elements.", false);
             }
             if (SubList.SRow > -1 && isSub != 0) {
                 Frame f = new Frame();
-                new MsgBox(f, "Item " + BOQ2.Mat + " is sublet to a Subcontractor. You can not sublet same item to more than one subcontractor." , false);
+                new MsgBox(f, "Item " + BOQ2.item + " is sublet to a Subcontractor. You can not sublet same item to more than one subcontractor." , false);
             }
             if (SubList.SRow > -1 && isOwn == 0 && isSub == 0) {
                 rrr = rrr + 1;
@@ -394,7 +394,7 @@ public class CostNew {
                         // The sublet row shows rate 0 with the item's own unit and quantity. Its
                         // rate is parsed back from this cell when the row is saved.
                         v.addElement("" + gt + "/" + Unt);                        
-                        v.addElement("  " + formatter.format(BOQ2.mur));                        
+                        v.addElement("  " + formatter.format(BOQ2.bqty));                        
                         cif[3] = "S";
                         v.addElement("  " + formatter.format(0.0));
                         rowData.addElement(v);
@@ -702,12 +702,12 @@ public class CostNew {
                 } 
                 else {
                     SRow = lsm.getMinSelectionIndex();
-                    // Splits the selected row's ID into its type letter (tpi) and number (Mid),
+                    // Splits the selected row's ID into its type letter (costType) and number (Mid),
                     // and drops the two-space prefix from the description and quantity cells.
                     Mid = Integer.parseInt(table2.getValueAt(SRow, 0).toString().substring(1));
-                    Mat = table2.getValueAt(SRow, 1).toString().substring(2);
-                    iq = table2.getValueAt(SRow, 3).toString().substring(2);
-                    tpi = table2.getValueAt(SRow, 0).toString().substring(0, 1);
+                    costElement = table2.getValueAt(SRow, 1).toString().substring(2);
+                    costQty = table2.getValueAt(SRow, 3).toString().substring(2);
+                    costType = table2.getValueAt(SRow, 0).toString().substring(0, 1);
                     String a1 = table2.getValueAt(SRow, 2).toString();
                     // the unit is everything after the '/' in the price cell
                     char q1 = '/';
@@ -721,14 +721,14 @@ public class CostNew {
                     }
                     unt2 = b1;
                     
-                    CFFView.jScrollPane7.setViewportView(SumQty.LTable2(title, Mat));
+                    CFFView.jScrollPane7.setViewportView(SumQty.LTable2(title, costElement));
                     // The border title depends only on whether the first row is "S1", which marks
                     // a sublet item, and not on the selected row.
                     if (!table2.getValueAt(0, 0).toString().equals("S1")) {
-                        CFFView.jScrollPane7.setBorder(BorderFactory.createTitledBorder(null, "BOQ Items containing " + Mat, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", Font.PLAIN, 11), new java.awt.Color(0, 102, 204)));
+                        CFFView.jScrollPane7.setBorder(BorderFactory.createTitledBorder(null, "BOQ Items containing " + costElement, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", Font.PLAIN, 11), new java.awt.Color(0, 102, 204)));
                     }
                     if (table2.getValueAt(0, 0).toString().equals("S1")) {
-                        CFFView.jScrollPane7.setBorder(BorderFactory.createTitledBorder(null, "BOQ Items to be executed by " + Mat, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", Font.PLAIN, 11), new java.awt.Color(0, 102, 204)));
+                        CFFView.jScrollPane7.setBorder(BorderFactory.createTitledBorder(null, "BOQ Items to be executed by " + costElement, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", Font.PLAIN, 11), new java.awt.Color(0, 102, 204)));
                     
                     }
 

@@ -27,11 +27,11 @@ import java.awt.event.ActionListener;
             }
           
           Frame f= new Frame();
-          MsgBox2 msg= new MsgBox2(f,"Etes-vous sûr de vouloir supprimer de "+BOQ2.Mat+" du "+CFFView.title+" bordereau?",true);
+          MsgBox2 msg= new MsgBox2(f,"Etes-vous sûr de vouloir supprimer de "+BOQ2.item+" du "+CFFView.title+" bordereau?",true);
           // The dialog is opened as modal (true), so isOk is read only after the user has
           // answered.
           if(msg.isOk){
-              new BOQDel(CFFView.title,BOQ2.Mat);
+              new BOQDel(CFFView.title,BOQ2.item);
           }
           if(!msg.isOk){
               System.out.println("cancelled");

@@ -30,10 +30,10 @@ class EditActionListener implements ActionListener{
             return;
             }
 
-        CFFView.jTextField1.setText(BOQ2.Mat);
+        CFFView.jTextField1.setText(BOQ2.item);
         CFFView.jTextField2.setText(BOQ2.unit);
 
-        CFFView.jTextField3.setText(""+BOQ2.mur);
+        CFFView.jTextField3.setText(""+BOQ2.bqty);
 
         CFFView.jButton1.setVisible(true);
         CFFView.jButton2.setVisible(true);

@@ -20,7 +20,7 @@ import java.awt.event.ActionListener;
 		     newQty=Double.parseDouble(CFFView.jTextField3.getText());}catch(Exception e2){}
 			 if(newDes.length()==0 || newUnit.length()==0 || newQty==-1){ 
 			Frame f=new Frame(); new  MsgBox(f,"Données incomplètes. Assurez-vous que tous les champs sont remplis.",false);
-			 return;} int n=BOQ2.Mid;System.out.println(BOQ2.Mat+ "---n="+n);
+			 return;} int n=BOQ2.Mid;System.out.println(BOQ2.item+ "---n="+n);
 			new BOQInsert(n, CFFView.title,newDes,newUnit,newQty);
 			// A positive BOQInsert.ok after the insert reports the item as already existing; the
 			// table is still rebuilt afterwards.

@@ -15,9 +15,9 @@ class MenuActionListener implements ActionListener {
 		CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(e.getActionCommand()));
 		// -1 clears any BOQ row selection carried over from the previous project.
 		BOQ2.SRow = -1;
-		CFFView.pl2 = null;
-		CFFView.pl3 = null;
-		CFFView.pl4 = null;
+		CFFView.laborWindow = null;
+		CFFView.plantWindow = null;
+		CFFView.materialWindow = null;
 		CFFView.Subs = null;
 		new SubCons();
 		SubCons.Ltable1 = SubCons.LTable2();

@@ -14,9 +14,9 @@ class MenuActionListener1 implements ActionListener {
 		CFFView.jScrollPane7.setViewportView(null);
 		CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(e.getActionCommand()));
 		BOQ2.SRow = -1;
-		CFFView.pl2 = null;
-		CFFView.pl3 = null;
-		CFFView.pl4 = null;
+		CFFView.laborWindow = null;
+		CFFView.plantWindow = null;
+		CFFView.materialWindow = null;
 		CFFView.Subs = null;
 		// Assigns the static Ltable1 directly, without creating a SubCons instance.
 		SubCons.Ltable1 = SubCons.LTable2();

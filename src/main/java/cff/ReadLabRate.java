@@ -165,8 +165,8 @@ public class ReadLabRate {
         CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.title));
         // SumQty needs both a selected material and a project title; otherwise only the other
         // panes are refreshed.
-        if(CostNew.Mat != null && CFFView.title != null){
-        CFFView.jScrollPane7.setViewportView(SumQty.LTable2(CFFView.title,CostNew.Mat)); }
+        if(CostNew.costElement != null && CFFView.title != null){
+        CFFView.jScrollPane7.setViewportView(SumQty.LTable2(CFFView.title,CostNew.costElement)); }
 
         Cell a1 = s.getCell(0,0);
         Cell b1 = s.getCell(1,0);

@@ -146,8 +146,8 @@ public class ReadPlantRate {
         // Rebuilds the dependent views so they pick up the new plant rates. The quantity view
         // needs both a project and a material.
         CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.title));
-        if (CostNew.Mat != null && CFFView.title != null) {
-            CFFView.jScrollPane7.setViewportView(SumQty.LTable2(CFFView.title, CostNew.Mat));
+        if (CostNew.costElement != null && CFFView.title != null) {
+            CFFView.jScrollPane7.setViewportView(SumQty.LTable2(CFFView.title, CostNew.costElement));
         }
 
         Cell a1 = sheet.getCell(0, 0);

@@ -140,8 +140,8 @@ public class ReadSubRates {
         }
         // Refreshes the dependent views so they show the updated rates.
         CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.title));
-        if (CostNew.Mat != null && CFFView.title != null) {
-            CFFView.jScrollPane7.setViewportView(SumQty.LTable2(CFFView.title, CostNew.Mat));
+        if (CostNew.costElement != null && CFFView.title != null) {
+            CFFView.jScrollPane7.setViewportView(SumQty.LTable2(CFFView.title, CostNew.costElement));
         }
 
         Cell a1 = sheet.getCell(0, 0);

@@ -57,9 +57,9 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
    * project's rows before any window exists.
    */
   static javax.swing.JTable Ltable1 =LTable2();
-  public static String LaB;
-  public static double Lur;
-  public static int Lid;
+  public static String subName;
+  public static double subPrice;
+  public static int subId;
   public static double jobc2;
 
   private static JFileChooser fc;
@@ -136,7 +136,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
         //validate before display
         if (rs.getString("PROJECT").equals(CFFView.title)&&rs.getDouble("SRATE")>=0){  
           // The ID column is the position among the displayed rows, counted from 1. It is not a
-          // database key, so Lid later holds this display number.
+          // database key, so subId later holds this display number.
           sc++;
           // The single leading space is removed again with substring(1) when a row is selected.
           v.addElement(" " + sc);        
@@ -232,7 +232,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
       public void valueChanged(javax.swing.event.ListSelectionEvent e) {
                 javax.swing.ListSelectionModel lsm =
                         (javax.swing.ListSelectionModel) e.getSource();
-                  // The total row cannot be selected, so Lid, LaB and Lur are only ever taken from
+                  // The total row cannot be selected, so subId, subName and subPrice are only ever taken from
                   // a real subcontractor row.
                   if(lsm.isSelectedIndex(table2.getRowCount()-1)){
                   lsm.clearSelection();}                
@@ -241,8 +241,8 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
                     SRow= lsm.getMinSelectionIndex();
                     // This strips the single leading space added when the ID cell was built, for
                     // example " 3" becomes 3.
-                    Lid= Integer.parseInt(table2.getValueAt(SRow,0).toString().substring(1));
-                    LaB= table2.getValueAt(SRow,1).toString().substring(2);
+                    subId= Integer.parseInt(table2.getValueAt(SRow,0).toString().substring(1));
+                    subName= table2.getValueAt(SRow,1).toString().substring(2);
 
                     // strip the grouping separator before parsing the price
                     char q=',';
@@ -253,7 +253,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
                         vx=vx+vx1.charAt(w);
                       }
                       }
-                    Lur=Double.parseDouble(vx);
+                    subPrice=Double.parseDouble(vx);
                 }
       }
       });
@@ -291,15 +291,15 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
   
    @Action
   public void InserItem () {
-    // A Lid of 0 means that no row is selected. Cancel, save and delete reset it to 0, as they
+    // A subId of 0 means that no row is selected. Cancel, save and delete reset it to 0, as they
     // rebuild the table, and a selection sets it to at least 1.
-    if (Lid==0){
+    if (subId==0){
       Frame f= new Frame();
       new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne pour insérer une nouvelle.",false);
       return;
     }     
   // Inserting uses the selected row's display number as the position at which the new line goes.
-  roNum=Lid;
+  roNum=subId;
   insrt=1;//INSERT ONTO LINE 
   ed=-1;
   Des.setEditable(true);
@@ -312,7 +312,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
   insrt=0;
   Des.setText("");
   Des.setEditable(false);
-  Lid=0;
+  subId=0;
   ed=-1;
   Ltable1 =LTable2();
   jScrollPane1.setViewportView(Ltable1);
@@ -327,10 +327,10 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
     }
   int m1= roNum;
   String d1= Des.getText();
-  String d2= LaB;
+  String d2= subName;
   
  // The mode flags choose the action. insrt 0 with ed -1 saves a new row numbered lastNo. insrt 0
- // with ed 1 renames LaB at row Lid. insrt 1 inserts the text at position Lid.
+ // with ed 1 renames subName at row subId. insrt 1 inserts the text at position subId.
  if (insrt==0&&ed==-1){
    new SubSave(m1,d1);
   }
@@ -348,7 +348,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
   Des.setBackground(new Color(250, 241, 219));
   Des.setText("");
   Des.setEditable(false);
-  Lid=0;
+  subId=0;
   ed=-1;
   Ltable1 =LTable2();
   insrt=0;
@@ -371,17 +371,17 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
 
   @Action
   public void editItem () {
-   if (Lid==0){
+   if (subId==0){
       Frame f= new Frame();
       new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à modifier.",false);
       return;
     }
-  roNum=Lid;
+  roNum=subId;
   insrt=0;
   Des.setEditable(true);
   Des.setBackground(Color.WHITE);
-  Des.setText(LaB);
-  // Setting ed to 1 last makes the next save an update of the row named LaB.
+  Des.setText(subName);
+  // Setting ed to 1 last makes the next save an update of the row named subName.
   ed=1;
   }
   
@@ -401,17 +401,17 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
 
 @Action
   public void deleteItem () {
-  if (Lid==0){
+  if (subId==0){
       Frame f= new Frame();
       new MsgBox(f,"Aucune ligne sélectionnée. S'il vous plaît sélectionnez une ligne de la table à supprimer.",false);
       return;
     }
   Frame f= new Frame();
-  MsgBox2 msg= new MsgBox2(f,"Etes-vous sûr de vouloir supprimer " +LaB+ " à partir de la liste?",true);
+  MsgBox2 msg= new MsgBox2(f,"Etes-vous sûr de vouloir supprimer " +subName+ " à partir de la liste?",true);
   // The subcontractor is deleted only after the user confirms. In both cases the table and the
   // package menu are rebuilt afterwards.
   if (msg.isOk){
-  new SubDel(Lid);
+  new SubDel(subId);
   }else if(!msg.isOk){
   Ltable1 =LTable2();
   jScrollPane1.setViewportView(Ltable1);
@@ -422,7 +422,7 @@ public class SubCons extends javax.swing.JFrame implements ActionListener {
   Des.setBackground(new Color(250, 241, 219));
   Des.setText("");
   Des.setEditable(false);
-  Lid=0;
+  subId=0;
   Ltable1 =LTable2();
   insrt=0;
   jScrollPane1.setViewportView(Ltable1);

@@ -12,7 +12,7 @@ import java.util.Vector;
  * then clear its items from the project.
  */
 public class SubDel {
-  static String mdl;
+  static String deletedName;
  
    static String tM="";
      static String tL="";
@@ -52,7 +52,7 @@ public class SubDel {
    // If several rows match, the last match wins.
    for ( int i = 1; i <= rt; i++) {
         rs.absolute(i);
-            if(rs.getString("PROJECT").equals(CFFView.title)&& rs.getString("SUBCON").equals(SubCons.LaB)){
+            if(rs.getString("PROJECT").equals(CFFView.title)&& rs.getString("SUBCON").equals(SubCons.subName)){
               m2=i;
                
        }
@@ -60,7 +60,7 @@ public class SubDel {
           // m2 stays 0 when nothing matched; absolute(0) puts the cursor before the first row, so
           // the next calls throw, the delete is skipped and so are the steps after it.
           rs.absolute(m2);
-           mdl=rs.getString("SUBCON"); 
+           deletedName=rs.getString("SUBCON"); 
          rs.deleteRow();
          
           }
@@ -138,7 +138,7 @@ public class SubDel {
             String cD=rs.getString("CD");
          // Gathers every item of the current project that is assigned to the deleted
          // subcontractor.
-         if(rs.getString("PTITLE").equals(CFFView.title)&& cD.equals(SubCons.LaB)){
+         if(rs.getString("PTITLE").equals(CFFView.title)&& cD.equals(SubCons.subName)){
              
               tM=rs.getString("ITEM");
              
@@ -166,7 +166,7 @@ public class SubDel {
      int last=v2.size()-1;
    for (int index = 0; index <= last; index++) {
           // DelQty is created only for the effect of its constructor, once per collected item.
-          new DelQty(CFFView.title,v2.elementAt(index).toString(),SubCons.LaB);
+          new DelQty(CFFView.title,v2.elementAt(index).toString(),SubCons.subName);
    }
      {
    CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.title));

@@ -7,7 +7,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 public class SubDel2 {
-  static String mdl;
+  static String deletedName;
   public static Connection getConnection() throws Exception{
     String driver="org.apache.derby.jdbc.EmbeddedDriver";
     String url="jdbc:derby:Costs;create=true;user=app;password=app;";
@@ -48,7 +48,7 @@ public class SubDel2 {
    // Guards against no match, because absolute(0) would leave no current row to delete.
    if(m2>0){
           rs.absolute(m2);
-           mdl=rs.getString("SUBCON");
+           deletedName=rs.getString("SUBCON");
          rs.deleteRow();
    }
           }

@@ -7,7 +7,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /**
- * Adds subcontractor d to SUBC at the position of the selected subcontractor SubCons.LaB, pushing
+ * Adds subcontractor d to SUBC at the position of the selected subcontractor SubCons.subName, pushing
  * later rows down.
  */
 public class SubInsert {
@@ -76,7 +76,7 @@ public class SubInsert {
         
    for ( int i = 1; i <= rt; i++) {
         rs.absolute(i);
-            if(rs.getString("PROJECT").equals(CFFView.title)&& rs.getString("SUBCON").equals(SubCons.LaB)){
+            if(rs.getString("PROJECT").equals(CFFView.title)&& rs.getString("SUBCON").equals(SubCons.subName)){
               m2=i;
                
        }

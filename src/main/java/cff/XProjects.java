@@ -132,9 +132,9 @@ public class XProjects {
        CFFView.jScrollPane5.setViewportView(null);
        CostNew.SRow = -1; 
        CFFView.jScrollPane7.setViewportView(null);
-       CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(XPro)); BOQ2.SRow = -1; CFFView.pl2 = null;
-       CFFView.pl3 = null;
-       CFFView.pl4 = null;
+       CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(XPro)); BOQ2.SRow = -1; CFFView.laborWindow = null;
+       CFFView.plantWindow = null;
+       CFFView.materialWindow = null;
        CFFView.Subs = null;
        SubCons.Ltable1 = SubCons.LTable2(); 
        CFFView.Mark = null;

@@ -137,7 +137,7 @@ public class CommandsTest {
         assertEquals("Three", numbering.Numbering(3));
 
         CFFView.title = "T";
-        BOQ2.Mat = "Dig";
+        BOQ2.item = "Dig";
         assertEquals(0, new GetRate().GetRate("S", "Acme"), 0);
         assertEquals("1 Acme Dig 0.0 T;", table("SELECT ID, SUBCON, SDS, SRATE, PROJECT FROM SUBC"));
 
