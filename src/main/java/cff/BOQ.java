@@ -20,8 +20,6 @@ import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
 
 public class BOQ {
-   private boolean ALLOW_COLUMN_SELECTION = false;
-   private boolean ALLOW_ROW_SELECTION = true;
    public static String Mat;
    public static String unit;
    public static double bqty;

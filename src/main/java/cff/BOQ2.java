@@ -36,8 +36,6 @@ import javax.swing.table.TableColumn;
 public class BOQ2 {
 
 
-	private boolean ALLOW_COLUMN_SELECTION = false;
-	private boolean ALLOW_ROW_SELECTION = true;
 
 	static int SRow=-1;
 	static JPopupMenu jm=new JPopupMenu();

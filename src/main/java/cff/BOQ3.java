@@ -28,8 +28,6 @@ import javax.swing.table.TableColumn;
 public class BOQ3 {
 
 
-	private boolean ALLOW_COLUMN_SELECTION = false;
-	private boolean ALLOW_ROW_SELECTION = true;
 
 	static int SRow=-1;
 	

@@ -20,8 +20,6 @@ import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
 
 public class CostElements {
-    private boolean ALLOW_COLUMN_SELECTION = false;
-    private boolean ALLOW_ROW_SELECTION = true;
     static public String Mat,qty;
     static public double mur;
     static public int Mid;

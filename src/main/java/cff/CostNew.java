@@ -32,8 +32,6 @@ import javax.swing.table.TableColumn;
 
 public class CostNew {
 
-    private boolean ALLOW_COLUMN_SELECTION = false;
-    private boolean ALLOW_ROW_SELECTION = true;
     static String[] cif = {"", "", "", ""};
     public static String costElement;
     public static int SRow = -1;

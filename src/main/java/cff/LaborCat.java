@@ -22,8 +22,6 @@ import javax.swing.table.TableColumn;
 
 public class LaborCat {
 
-	private boolean ALLOW_COLUMN_SELECTION = false;
-	private boolean ALLOW_ROW_SELECTION = true;
 
 	public int TheDay, TheMonth, TheYear;
 	static JTableHeader header;

@@ -23,8 +23,6 @@ import javax.swing.table.TableColumn;
 
 public class MatList {
 
-	private boolean ALLOW_COLUMN_SELECTION = false;
-	private boolean ALLOW_ROW_SELECTION = true;
 
 	public static String Mat;
     public static String unit;

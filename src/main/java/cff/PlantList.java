@@ -23,8 +23,6 @@ import javax.swing.table.TableColumn;
  public class PlantList {
 
 	
-	 private boolean ALLOW_COLUMN_SELECTION = false;
-	 private boolean ALLOW_ROW_SELECTION = true;
 	
 static JTableHeader header;	 
 	 /**

@@ -44,8 +44,6 @@ import org.jdesktop.application.Action;
 
 public class SubCons extends javax.swing.JFrame implements ActionListener {
   
-  private boolean ALLOW_COLUMN_SELECTION = false;
-  private boolean ALLOW_ROW_SELECTION = true;
   URL url0=getClass().getResource("con4.png");
   int roNum;
   int insrt=0;

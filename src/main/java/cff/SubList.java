@@ -27,8 +27,6 @@ import javax.swing.table.TableColumn;
  */
 public class SubList {
 
-    private boolean ALLOW_COLUMN_SELECTION = false;
-    private boolean ALLOW_ROW_SELECTION = true;
 
     public int TheDay;
     public int TheMonth;

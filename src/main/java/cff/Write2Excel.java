@@ -19,16 +19,16 @@ import jxl.write.WritableWorkbook;
 import jxl.write.WriteException;
 
 /**
- * Exports a six-column bill table to an Excel file at the path Project; the table's last row is
+ * Exports a six-column bill table to an Excel file at path; the table's last row is
  * treated as the total.
  */
 public class Write2Excel 
 
 {
 
-public Write2Excel (JTable TBL, String Project) throws IOException, WriteException 
+public Write2Excel (JTable TBL, String path) throws IOException, WriteException 
 {
-  WritableWorkbook workbook = Workbook.createWorkbook(new File(Project));
+  WritableWorkbook workbook = Workbook.createWorkbook(new File(path));
   WritableSheet sheet = workbook.createSheet("First Sheet", 1);
   
   // Create a cell format for Arial 10 point font 

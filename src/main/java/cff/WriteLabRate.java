@@ -13,9 +13,9 @@ import jxl.write.WriteException;
 
 public class WriteLabRate {
 
-public WriteLabRate (JTable TBL, String Project) throws IOException, WriteException 
+public WriteLabRate (JTable TBL, String path) throws IOException, WriteException 
 {
-  WritableWorkbook workbook = Workbook.createWorkbook(new File(Project));
+  WritableWorkbook workbook = Workbook.createWorkbook(new File(path));
   WritableSheet sheet = workbook.createSheet("First Sheet", 1);
   
   // add a cell to the workbook

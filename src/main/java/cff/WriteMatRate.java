@@ -12,13 +12,13 @@ import jxl.write.WritableWorkbook;
 import jxl.write.WriteException;
 
 /**
- * Exports a material price table (ID, Description, Unit, Price) to an Excel file at Project.
+ * Exports a material price table (ID, Description, Unit, Price) to an Excel file at path.
  */
 public class WriteMatRate {
 
-public WriteMatRate (JTable TBL, String Project) throws IOException, WriteException 
+public WriteMatRate (JTable TBL, String path) throws IOException, WriteException 
 {
-  WritableWorkbook workbook = Workbook.createWorkbook(new File(Project));
+  WritableWorkbook workbook = Workbook.createWorkbook(new File(path));
   WritableSheet sheet = workbook.createSheet("First Sheet", 1);
   
   // add a cell to the workbook

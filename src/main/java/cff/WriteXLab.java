@@ -24,9 +24,9 @@ import jxl.write.WriteException;
  * row's amount as a red total.
  */
 public class WriteXLab {
-	public WriteXLab(JTable TBL,String Project) throws IOException, WriteException {
+	public WriteXLab(JTable TBL,String path) throws IOException, WriteException {
 		
-	WritableWorkbook workbook = Workbook.createWorkbook(new File(Project));
+	WritableWorkbook workbook = Workbook.createWorkbook(new File(path));
 
 	WritableSheet sheet = workbook.createSheet("First Sheet", 1);
 

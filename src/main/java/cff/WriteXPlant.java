@@ -20,13 +20,13 @@ import jxl.write.WritableWorkbook;
 import jxl.write.WriteException;
 
 /**
- * Writes a JTable of plant rows to an Excel workbook at the path given in Project, with a header
+ * Writes a JTable of plant rows to an Excel workbook at the given path, with a header
  * row, one sheet row per data row and a red total row.
  */
 public class WriteXPlant {
 
-   public WriteXPlant(JTable TBL, String Project) throws IOException,WriteException {
-    WritableWorkbook workbook = Workbook.createWorkbook(new File(Project));
+   public WriteXPlant(JTable TBL, String path) throws IOException,WriteException {
+    WritableWorkbook workbook = Workbook.createWorkbook(new File(path));
     WritableSheet sheet = workbook.createSheet("First Sheet", 1);
     WritableFont font4 = new WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD, false, UnderlineStyle.SINGLE);
     WritableCellFormat title4 = new WritableCellFormat(font4);

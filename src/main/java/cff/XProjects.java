@@ -22,8 +22,6 @@ import javax.swing.table.TableColumn;
  */
 public class XProjects {
 
-   private boolean ALLOW_COLUMN_SELECTION = false;
-   private boolean ALLOW_ROW_SELECTION = true;
    public int TheDay;
    public int TheMonth;
    public int TheYear;
