@@ -66,7 +66,7 @@ public class CostNew {
 
         CFFView.jScrollPane7.setViewportView(null);
         int rr = 0;
-        int rrr = 0;
+        int lineNo = 0;
 
         total = 0;
         Vector rowData = new Vector();
@@ -123,12 +123,12 @@ public class CostNew {
                     // Rows with an empty CD add nothing to the display. A null CD, PTITLE or Item
                     // throws here and ends the loop through the catch.
                     if (rs.getString("Ptitle").equals(title) && rs.getString("Item").equals(Element) && !rs.getString("CD").equals("")) {
-                        rrr = rrr + 1;
+                        lineNo = lineNo + 1;
                         v = new Vector();
                         // The display ID is the stored cost type plus a running counter, for
                         // example "M2". The counter continues into the newly picked rows that
                         // follow.
-                        v.addElement("" + typ + rrr);
+                        v.addElement("" + typ + lineNo);
                         v.addElement("  " + rs.getString("CD"));
                         String Unt = " hr";
                         if (rs.getString("COSTID").equals("M")) {
@@ -138,23 +138,23 @@ public class CostNew {
                             Unt = rs.getString("PUNIT");
                         }
 
-                        double gt = 0.0;
+                        double rate = 0.0;
                         // Non-sublet rates come from the rate lookup by type and code. Sublet rows
                         // use the rate saved with the row.
                         if (!rs.getString("COSTID").equals("S")) {
-                            gt = new GetRate().GetRate(rs.getString("COSTID").toString(), rs.getString("CD").toString());
+                            rate = new GetRate().GetRate(rs.getString("COSTID").toString(), rs.getString("CD").toString());
                         }
 
                         if (rs.getString("COSTID").equals("S")) {
-                            gt = rs.getDouble("PRATE");
+                            rate = rs.getDouble("PRATE");
                         }
                         
-                         v.addElement(formatter3.format(gt) + "/" + Unt);
+                         v.addElement(formatter3.format(rate) + "/" + Unt);
                         v.addElement("  " + formatter.format(rs.getDouble("CQ")));
-                        double tot = gt * rs.getDouble("CQ");
+                        double tot = rate * rs.getDouble("CQ");
                         // Only rows already saved add to the total. The newly picked rows below
                         // show 0.0 cost, so they leave it unchanged.
-                        total = total + gt * rs.getDouble("CQ");
+                        total = total + rate * rs.getDouble("CQ");
                         v.addElement("  " + formatter.format(tot));
                         rowData.addElement(v);
                     }
@@ -187,7 +187,7 @@ public class CostNew {
             }
             if (LaborCat.SRow > -1 && isSub == 0) {
 
-                rrr = rrr + 1;
+                lineNo = lineNo + 1;
                 rs = null;
                 conn = null;
                 pstmt = null;
@@ -216,11 +216,11 @@ public class CostNew {
                         int i = LaborCat.SRow + 1;
                         rs.absolute(i);
                         itL = rs.getString("DS");
-                        v.addElement("L" + rrr);
+                        v.addElement("L" + lineNo);
                         v.addElement("  " + itL);
                         String Unt = " hr";
-                        double gt = rs.getDouble("LRATE");
-                        v.addElement("" + formatter.format(gt) + "/" + Unt);
+                        double rate = rs.getDouble("LRATE");
+                        v.addElement("" + formatter.format(rate) + "/" + Unt);
                         v.addElement(" 0.0");
                         // cif records which categories were added during this call, by slot: 0 L,
                         // 1 P, 2 M, 3 S.
@@ -246,7 +246,7 @@ public class CostNew {
             // Caterogy 2
             if (PlantList.SRow > -1 && isSub == 0) {
 
-                rrr = rrr + 1;
+                lineNo = lineNo + 1;
                 rs = null;
                 conn = null;
                 pstmt = null;
@@ -271,11 +271,11 @@ public class CostNew {
                         int i = PlantList.SRow + 1;
                         rs.absolute(i);
                         itP = rs.getString("PDS");
-                        v.addElement("P" + rrr);
+                        v.addElement("P" + lineNo);
                         v.addElement("  " + itP);
                         String Unt = " hr";
-                        double gt = rs.getDouble("PRENT");
-                        v.addElement("" + formatter.format(gt) + "/" + Unt);
+                        double rate = rs.getDouble("PRENT");
+                        v.addElement("" + formatter.format(rate) + "/" + Unt);
                         v.addElement("  0.0");
                         cif[1] = "P";
                         v.addElement("  0.0");
@@ -298,7 +298,7 @@ public class CostNew {
 
             // Category 3
             if (MatList.SRow > -1 && isSub == 0) {
-                rrr = rrr + 1;
+                lineNo = lineNo + 1;
                 rs = null;
                 conn = null;
                 pstmt = null;
@@ -319,13 +319,13 @@ public class CostNew {
                         int i = MatList.SRow + 1;
                         rs.absolute(i);
                         itM = rs.getString("MDES");
-                        v.addElement("M" + rrr);
+                        v.addElement("M" + lineNo);
                         v.addElement("  " + itM);
                         // Drops the first character of the stored unit before display. An empty
                         // unit throws here, and this material row is then not added.
                         String Unt = rs.getString("unit").substring(1);
-                        double gt = rs.getDouble("MRATE");
-                        v.addElement("" + formatter.format(gt) + "/" + Unt);
+                        double rate = rs.getDouble("MRATE");
+                        v.addElement("" + formatter.format(rate) + "/" + Unt);
                         v.addElement("  0.0");
                         cif[2] = "M";
                         v.addElement("  0.0");
@@ -358,7 +358,7 @@ public class CostNew {
                 new MsgBox(f, "Item " + BOQ2.item + " is sublet to a Subcontractor. You can not sublet same item to more than one subcontractor." , false);
             }
             if (SubList.SRow > -1 && isOwn == 0 && isSub == 0) {
-                rrr = rrr + 1;
+                lineNo = lineNo + 1;
                 rs = null;
                 conn = null;
                 pstmt = null;
@@ -383,15 +383,15 @@ public class CostNew {
                         // SubList.subcont, not from the SUBC row.
                         rs.absolute(i);
                          
-                        v.addElement("S" + rrr);
+                        v.addElement("S" + lineNo);
                         v.addElement("  " + itS);
                         String Unt = BOQ2.unit;
                         System.out.println(itL);
                         
-                        double gt = 0;
+                        double rate = 0;
                         // The sublet row shows rate 0 with the item's own unit and quantity. Its
                         // rate is parsed back from this cell when the row is saved.
-                        v.addElement("" + gt + "/" + Unt);                        
+                        v.addElement("" + rate + "/" + Unt);                        
                         v.addElement("  " + formatter.format(BOQ2.bqty));                        
                         cif[3] = "S";
                         v.addElement("  " + formatter.format(0.0));
@@ -412,15 +412,15 @@ public class CostNew {
             
             // The Total row must stay last: the save loop, the renderer and the selection listener
             // all treat the final row as the total.
-            Vector vh = new Vector();
-            vh.addElement("");
+            Vector totalRow = new Vector();
+            totalRow.addElement("");
             
-            vh.addElement(" Total");
-            vh.addElement("");
-            vh.addElement("");
+            totalRow.addElement(" Total");
+            totalRow.addElement("");
+            totalRow.addElement("");
             
-            vh.addElement("  " + formatter.format(total));
-            rowData.addElement(vh);
+            totalRow.addElement("  " + formatter.format(total));
+            rowData.addElement(totalRow);
             System.out.println(total);
 
 

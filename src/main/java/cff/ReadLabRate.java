@@ -97,7 +97,7 @@ public class ReadLabRate {
         ResultSet rs = null ;
         Connection conn = null;
         PreparedStatement pstmt = null ;
-        int rttt = 0;
+        int tableRows = 0;
       Vector  names = new Vector();
         Vector rates = new Vector();
 
@@ -107,12 +107,12 @@ public class ReadLabRate {
             pstmt = conn.prepareStatement(query,ResultSet.TYPE_SCROLL_SENSITIVE,ResultSet.CONCUR_UPDATABLE);
             rs = pstmt.executeQuery();
             while(rs.next()){
-            rttt++;
+            tableRows++;
             }
 
             // Every existing row is deleted before inserting, so the table holds only the latest
             // sheet's contents.
-            for(int q= 1;q <=rttt; q++){
+            for(int q= 1;q <=tableRows; q++){
                 rs.absolute(q);
                 rs.deleteRow();
             }

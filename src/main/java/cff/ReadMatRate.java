@@ -97,7 +97,7 @@ public class ReadMatRate {
         ResultSet rs = null ;
         Connection conn = null;
         PreparedStatement pstmt = null ;
-        int rttt = 0;
+        int tableRows = 0;
       Vector  names = new Vector();
         Vector rates = new Vector();
 
@@ -107,11 +107,11 @@ public class ReadMatRate {
             pstmt = conn.prepareStatement(query,ResultSet.TYPE_SCROLL_SENSITIVE,ResultSet.CONCUR_UPDATABLE);
             rs = pstmt.executeQuery();
             while(rs.next()){
-            rttt++;
+            tableRows++;
             }
 
             // All old rows are removed first, so the table mirrors only this sheet.
-            for(int q= 1;q <=rttt; q++){
+            for(int q= 1;q <=tableRows; q++){
                 rs.absolute(q);
                 rs.deleteRow();
             }
