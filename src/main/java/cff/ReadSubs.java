@@ -310,7 +310,7 @@ public class ReadSubs {
                 String item=rs.getString("ITEM");
                 for(int g=0;g<vu.size();g++){
                    // absolute(g) moves the cursor while ptitle and item were read before the loop, so
-                   // the match test still uses row t1; line 283 goes back to t1 before updating.
+                   // the match test still uses row t1; the update below goes back to t1 first.
                    rs.absolute(g);
                    if(ptitle.equals(CFFView.title)&&item.equals(vu.elementAt(g)))
                        matches++;
