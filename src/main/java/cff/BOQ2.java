@@ -291,16 +291,9 @@ public class BOQ2 {
 			        	item=table2.getValueAt(SRow, 1).toString().substring(2);
 			        	unit=table2.getValueAt(SRow, 2).toString().substring(2);
 			        	
-			        	char comma=',';
-			        	
-				        	String qtyText=table2.getValueAt(SRow, 3).toString().substring(2);
-				        	String qtyDigits="";
 					        // Grouping commas from the formatter are removed before parsing; for
 					        // example, "  1,234.5" becomes 1234.5.
-					        for (int z=0;z<qtyText.length();z++){
-					        	if(qtyText.charAt(z)!=comma){qtyDigits=qtyDigits+qtyText.charAt(z);}
-					        }
-					        bqty=Double.parseDouble(qtyDigits);
+					        bqty=Double.parseDouble(MyNumValidator.removeChar(table2.getValueAt(SRow, 3).toString().substring(2), ','));
 			        	
 				        
 				        CFFView.cqty.setBorder(null);

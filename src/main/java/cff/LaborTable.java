@@ -196,15 +196,9 @@ public class LaborTable {
            // Drop the two padding spaces added in front of the description when the row was built.
            LaB = table2.getValueAt(SRow, 1).toString().substring(2);
            // strip the grouping separators before parsing the rate
-           char comma = ',';
-           String digits=""; 
            // The rate cell holds two padding spaces followed by formatter output, e.g. "
            // 1,234.50"; removing the separators leaves "1234.50" for parseDouble.
-           String cellText=table2.getValueAt(SRow, 2).toString().substring(2);
-			for (int w =0;w<cellText.length();w++)
-				{ if (cellText.charAt(w)!=comma)
-				{digits=digits+cellText.charAt(w);} }
-           Lur = Double.parseDouble(digits);
+           Lur = Double.parseDouble(MyNumValidator.removeChar(table2.getValueAt(SRow, 2).toString().substring(2), ','));
            
            
         

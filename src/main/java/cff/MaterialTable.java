@@ -170,17 +170,9 @@ public class MaterialTable {
 					Mat = table2.getValueAt(SRow, 1).toString().substring(2);
 					unit = table2.getValueAt(SRow, 2).toString().substring(2);
 					// strip the grouping commas before parsing the price
-					char comma = ',';
-					String digits = "";
 					// substring(2) drops the two leading spaces; "  1,234.50" becomes "1234.50"
 					// before parsing.
-					String cellText = table2.getValueAt(SRow, 3).toString().substring(2);
-					for (int w = 0; w < cellText.length(); w++) {
-						if (cellText.charAt(w) != comma) {
-							digits = digits + cellText.charAt(w);
-						}
-					}
-					MaterialTable.mur = Double.parseDouble(digits);
+					MaterialTable.mur = Double.parseDouble(MyNumValidator.removeChar(table2.getValueAt(SRow, 3).toString().substring(2), ','));
 				}
 			}
 		});

@@ -146,15 +146,7 @@ public class PlantTable {
 					Pid = Integer.parseInt(table2.getValueAt(SRow, 0).toString().substring(1));
 					Pl = table2.getValueAt(SRow, 1).toString().substring(2);
 					// strip the grouping separators before parsing the rate
-					char comma = ',';
-					String digits = "";
-					String cellText = table2.getValueAt(SRow, 2).toString().substring(2);
-					for (int w = 0; w < cellText.length(); w++) {
-						if (cellText.charAt(w) != comma) {
-							digits = digits + cellText.charAt(w);
-						}
-					}
-					Pur = Double.parseDouble(digits);
+					Pur = Double.parseDouble(MyNumValidator.removeChar(table2.getValueAt(SRow, 2).toString().substring(2), ','));
 				}
 			}
 		});
