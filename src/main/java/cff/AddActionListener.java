@@ -31,7 +31,6 @@ public void actionPerformed (ActionEvent e) {
     } else {
         if ( newQty != -1  ) {
           int n;
-          new BOQ2();
           n =BOQ2.lastNo;
 
             System.out.println("n= " + n +

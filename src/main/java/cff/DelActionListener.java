@@ -44,7 +44,6 @@ import java.awt.event.ActionListener;
         
           // The table and editors are refreshed and the toolbar buttons disabled even when the
           // delete was cancelled.
-          new BOQ2(); 
           CFFView.jScrollPane2.setViewportView(BOQ2.LTable5(CFFView.title));
           CFFView.jScrollPane5.setViewportView(null);  
           // Toolbar buttons are found by component index, so adding or moving toolbar items shifts

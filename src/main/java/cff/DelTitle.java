@@ -117,7 +117,6 @@ public class DelTitle {
                 
                 //remove items
                 int con=0;
-                new XProjects();
                 for (int y = 0; y <= gt; y++) {
                 // con stops the loop after the first title that matches. jMenu2 is shortened at
                 // the same index, so both menus must list the projects in the same order.
@@ -242,7 +241,6 @@ public class DelTitle {
         
         //*********************************************
         JScrollPane jScrollPane6 = CFFView.jScrollPane6;
-        new SubList();
         jScrollPane6.setViewportView(SubList.ListS());
 
         //************* Refresh Packages Menu ************************
@@ -252,7 +250,6 @@ public class DelTitle {
         SubCons.Ltable1 = SubCons.LTable2();
         SubCons.jScrollPane1.setViewportView(SubCons.Ltable1);
 
-        new SubList();
         int SL = SubCons.LTable2().getRowCount();
 
         CFFView.testMenu2.removeAll();
